@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.allatec.android.R;
-import com.allatec.commonutility.CommonUtility;
+import com.allatec.adapter.CommonUtility;
 import com.allatec.utils.Common;
 import com.allatec.utils.CustomHttpClient;
 

@@ -1,0 +1,141 @@
+package com.allatec.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the app as a user and a phone would: the device, the main looper and the background work. */
+public final class Ui {
+	public static final double LATITUDE = 22.7196, LONGITUDE = 75.8577;
+
+	private Ui() {
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** What a phone has: a device id and, when asked, a location fix. */
+	public static void device(boolean fix) {
+		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+		if (fix) {
+			LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+			Location l = new Location(LocationManager.GPS_PROVIDER);
+			l.setLatitude(LATITUDE);
+			l.setLongitude(LONGITUDE);
+			l.setTime(System.currentTimeMillis());
+			shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+			shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+		}
+	}
+
+	/** Builds, starts and shows the activity from the intent it was started with. */
+	public static Activity open(Intent intent) throws Exception {
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	public static <T extends Activity> T open(Class<T> cls, Intent extras) throws Exception {
+		Intent i = extras == null ? new Intent() : extras;
+		i.setClass(app(), cls);
+		return cls.cast(open(i));
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper, letting background work finish, until the condition holds (15 s at most). */
+	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			idle();
+			if (condition.call())
+				return;
+			if (System.currentTimeMillis() > end)
+				fail("timed out waiting for " + what);
+			Thread.sleep(20);
+		}
+	}
+
+	/** The next activity the app starts, waiting for it. */
+	public static Intent nextStarted() throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor("an activity to start", new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(app()).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		return next[0];
+	}
+
+	/** The text of the last toast, waiting for one to show. */
+	public static String toast() throws Exception {
+		waitFor("a toast", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The visible text of a view tree; an adapter view contributes one line per item. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		collect(v, out, true);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out, boolean attached) {
+		if (v.getVisibility() != View.VISIBLE || (attached && !v.isShown()))
+			return;
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.toString().trim().length() > 0)
+				out.add(t.toString().trim());
+		} else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				List<String> item = new ArrayList<String>();
+				collect(list.getAdapter().getView(i, null, list), item, false);
+				out.add(String.join(" | ", item));
+			}
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++)
+				collect(g.getChildAt(i), out, attached);
+		}
+	}
+
+	public static List<String> screen(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+}
