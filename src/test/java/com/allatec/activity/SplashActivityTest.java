@@ -9,13 +9,9 @@ import android.widget.ListView;
 import com.allatec.android.R;
 import com.allatec.testing.Ui;
 import com.allatec.utils.Common;
-import com.allatec.utils.CustomHttpClient;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +28,10 @@ public class SplashActivityTest {
 		assertEquals(NewDeshBoard.class.getName(), next.getComponent().getClassName());
 
 		// The stand-in finds the same guest again for this device's e-mail: the stored id is the one it gave.
-		ArrayList<NameValuePair> again = new ArrayList<NameValuePair>();
-		again.add(new BasicNameValuePair("act", "auto_login"));
-		again.add(new BasicNameValuePair("email", "358240051111110@hireline.example"));
-		String reply = CustomHttpClient.executeHttpPost(Ui.app(), "http://hireline.example/webservice/", again);
+		JSONObject again = Ui.post("http://hireline.example/webservice/", "act", "auto_login", "email", "358240051111110@hireline.example");
 		String userId = Common.getValue(Ui.app(), "user_id");
 		assertFalse(userId.isEmpty());
-		assertEquals(new JSONObject(reply).getString("user_id"), userId);
+		assertEquals(again.getString("user_id"), userId);
 
 		NewDeshBoard home = (NewDeshBoard) Ui.open(next);
 		assertEquals("Indore", Ui.text(home, R.id.tvcity));

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,12 +17,18 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.allatec.utils.CustomHttpClient;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user and a phone would: the device, the main looper and the background work. */
@@ -101,6 +108,39 @@ public final class Ui {
 			}
 		});
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	/** Taps the list's item at the position, as a user does. */
+	public static void clickItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		idle();
+	}
+
+	/** The dialog showing last, waiting for one. */
+	public static AlertDialog dialog() throws Exception {
+		waitFor("a dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+			}
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Asks the web-service stand-in directly, as the app does: a form post; fields are name, value pairs. */
+	public static JSONObject post(String url, String... fields) throws Exception {
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		for (int i = 0; i < fields.length; i += 2)
+			params.add(new BasicNameValuePair(fields[i], fields[i + 1]));
+		return new JSONObject(CustomHttpClient.executeHttpPost(app(), url, params));
 	}
 
 	public static String text(Activity a, int id) {
