@@ -1,26 +1,7 @@
 package com.allatec.pojo;
 
 /**
- * A category or sub-category of the classifieds.
+ * A category or sub-category of the classifieds: an id and a name, as Pojo.
  */
-public class Category {
-
-	private long id;
-	private String name;
-
-	public long getId() {
-		return id;
-	}
-
-	public void setId(long id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
+public class Category extends Pojo {
 }
