@@ -36,7 +36,7 @@ public class SignUp extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_show_numbers);
+		setContentView(R.layout.activity_signup);
 		
 		initComponents();
 		initListeners();
