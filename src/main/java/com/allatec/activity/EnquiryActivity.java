@@ -119,7 +119,7 @@ public class EnquiryActivity extends BaseActivity {
 		cityId = Long.parseLong(pm.getString("default_city_id", "0"));
 		category = getIntent().getStringExtra("category");
 		tvTo.setText(getIntent().getStringExtra("company_title"));
-		cid = getIntent().getLongExtra("cId", 0);
+		cid = getIntent().getLongExtra("company_id", 0);
 
 	}
 
