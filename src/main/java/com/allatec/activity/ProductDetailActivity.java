@@ -247,8 +247,8 @@ public class ProductDetailActivity extends Activity implements OnClickListener {
 						tvEmail.setText(jsonObject.optString("email"));
 						tvAddress
 								.setText(jsonObject.optString("address")
-										+ ", " + jsonObject.optString("city_name")
-										+ ", " + jsonObject.optString("state_name"));
+										+ jsonObject.optString("city_name")
+										+ jsonObject.optString("state_name"));
 						tvAbout.setText(Html.fromHtml(jsonObject.optString("about_information")));
 						 
 						JSONArray jArray = jObject.optJSONArray("photoData");

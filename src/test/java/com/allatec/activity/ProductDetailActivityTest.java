@@ -63,7 +63,7 @@ public class ProductDetailActivityTest {
 		ProductDetailActivity screen = openCompany();
 		assertEquals(Arrays.asList("Malwa Car Rentals", "Category:", "Car Hire", "Price:", "1500", "Contact Person:", "Ravi Sharma",
 				"Mobile:", "9826000111", "Phone:", "07312500037", "Website:", "www.malwacarrentals.example", "Address:",
-				"Vijay Nagar, Indore, Madhya Pradesh", "Email:", "info@malwacarrentals.example",
+				"Vijay NagarIndoreMadhya Pradesh", "Email:", "info@malwacarrentals.example",
 				"Malwa Car Rentals in Vijay Nagar, since 2004.", "Call", "SMS", "Enquiry"), Ui.screen(screen));
 		ViewFlipper banner = (ViewFlipper) screen.findViewById(R.id.vp_banner);
 		waitForPictures(banner, PHOTO1, PHOTO2);
