@@ -119,6 +119,47 @@ final class Listings {
 			s.add("companies", "company_id", c);
 			return Store.status(true, "Your listing is posted").put("result", 1);
 		});
+		// The amount converted at the seed's rate for the pair.
+		ws.on("portal", "currencyconverter", r -> {
+			JSONArray rates = s.list("currency");
+			for (int i = 0; i < rates.length(); i++) {
+				JSONObject rate = rates.getJSONObject(i);
+				if (rate.getString("from").equals(r.get("from_Currency")) && rate.getString("to").equals(r.get("to_Currency"))) {
+					if (!r.get("amount").matches("\\d+(\\.\\d+)?"))
+						return new JSONObject().put("result", 0).put("message", "Please give an amount");
+					return new JSONObject().put("result", 1).put("amount", new java.math.BigDecimal(r.get("amount"))
+							.multiply(new java.math.BigDecimal(rate.getString("rate"))).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+				}
+			}
+			return new JSONObject().put("result", 0).put("message", "Unknown currency");
+		});
+		// A request for a category's services in a city, kept to be mailed on.
+		ws.on("portal", "sendmail", r -> {
+			for (String k : new String[] { "name", "phone", "email", "city_id", "description" })
+				if (r.get(k).isEmpty())
+					return new JSONObject().put("result", 0).put("message", "Please fill " + k);
+			if (s.find("categories", "id", r.get("category_id")) == null)
+				return new JSONObject().put("result", 0).put("message", "Unknown category");
+			s.add("requests", "id", new JSONObject(r.params));
+			return new JSONObject().put("result", 1).put("message", "Your request is sent");
+		});
+		signUp(ws, "addpioneer", "pioneers", "Pioneer", "name", "father_name", "dob", "email", "mobile", "collage", "course", "semester");
+		signUp(ws, "addfonocom", "fonocom", "Fonocom", "name", "email", "mobile", "occupation");
+	}
+
+	/** A sign-up kept under its e-mail: every field is required, and an e-mail signs up once. */
+	private static void signUp(WebService ws, String act, final String list, final String programme, final String... fields) {
+		final Store s = ws.store;
+		ws.on("portal", act, r -> {
+			for (String k : fields)
+				if (r.get(k).isEmpty())
+					return new JSONObject().put("status", false).put("msg", "Please fill " + k);
+			if (s.find(list, "email", r.get("email")) != null)
+				return new JSONObject().put("status", false).put("msg", r.get("email") + " is already registered");
+			JSONObject entry = s.add(list, "id", new JSONObject(r.params));
+			return new JSONObject().put("status", true)
+					.put("msg", "Welcome to " + programme + ", " + r.get("name") + ". Your registration number is " + entry.getString("id") + ".");
+		});
 	}
 
 	static JSONArray subCategories(Store s, String categoryId) throws Exception {

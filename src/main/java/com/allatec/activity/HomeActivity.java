@@ -60,7 +60,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 			secondtext, thirdtext;
 	List<Integer> _listOfImages;
 	List<String> _imageName;
-	ArrayList<String> _name, _type, _str, _photoPat;
+	ArrayList<String> _name, _type, _str, _photoPat, _categoryId;
 	List<NameValuePair> _namevaluepair;
 	Intent intent;
 	String TYPE, CALL;
@@ -347,6 +347,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 						JSONArray _array = _Object.getJSONArray("search_result");
 						_photoPat = new ArrayList<String>();
 						_name = new ArrayList<String>();
+						_categoryId = new ArrayList<String>();
 
 						if (_array != null && _array.length() > 0) {
 
@@ -361,6 +362,8 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 										"photo_path", false)[i]);
 								_name.add(CommonUtility.getStringArray(_array,
 										"category_name", false)[i]);
+								_categoryId.add(CommonUtility.getStringArray(_array,
+										"category_id", false)[i]);
 							}
 
 							// Existing rows are cleared before rebuilding, so running the request
@@ -495,6 +498,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 							+ _name.get((Integer) button.getTag()));
 					intent = new Intent(HomeActivity.this, ResultListActivity.class);
 					intent.putExtra("TEXT", _name.get((Integer) button.getTag()));
+					intent.putExtra("category_id", _categoryId.get((Integer) button.getTag()));
 					// This is written before startActivity, so the next screen can read it.
 					CommonUtility.setGlobalString(HomeActivity.this, "CATEGORY", _name.get((Integer) button.getTag()));
 					intent.putExtra("TYPE", CommonUtility.getGlobalString(HomeActivity.this, "TYPE"));
@@ -522,6 +526,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 
 					intent = new Intent(HomeActivity.this, ResultListActivity.class);
 					intent.putExtra("TEXT", _name.get((Integer) button.getTag()));
+					intent.putExtra("category_id", _categoryId.get((Integer) button.getTag()));
 					intent.putExtra("TYPE", CommonUtility.getGlobalString(HomeActivity.this, "TYPE"));
 					intent.putExtra("CITY", CommonUtility.getGlobalString(HomeActivity.this, "CITY"));
 					intent.putExtra("ID", CommonUtility.getGlobalString(HomeActivity.this, "CITY_ID"));
@@ -549,6 +554,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 					Log.i("TalentDesk", "Ravi" + button.getTag());
 					intent = new Intent(HomeActivity.this, ResultListActivity.class);
 					intent.putExtra("TEXT", _name.get((Integer) button.getTag()));
+					intent.putExtra("category_id", _categoryId.get((Integer) button.getTag()));
 					intent.putExtra("TYPE", CommonUtility.getGlobalString(HomeActivity.this, "TYPE"));
 					intent.putExtra("CITY", CommonUtility.getGlobalString(HomeActivity.this, "CITY"));
 					intent.putExtra("ID", CommonUtility.getGlobalString(HomeActivity.this, "CITY_ID"));

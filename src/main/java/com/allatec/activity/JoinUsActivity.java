@@ -73,7 +73,7 @@ public class JoinUsActivity extends Activity implements OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> parentView,
 					View selectedItemView, int position, long id) {
-				spinnerCatergory.getSelectedItemPosition();
+				new ConvertIndianToDollar().execute();
 			}
 
 			@Override

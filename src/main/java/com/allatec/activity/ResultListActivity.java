@@ -70,8 +70,8 @@ public class ResultListActivity extends Activity implements DialogInterface.OnCl
 		_tvType=(TextView)findViewById(R.id.tvtypeR);
 		_tvType.setText(_sType);
 		webserviceClass= new WebserviceClass();
-		// The fetch starts as soon as the layout is bound. Its parameters come from the "city_id"
-		// and "category_id" extras, not from the "ID" and "TEXT" values read in onCreate.
+		// The fetch starts as soon as the layout is bound. Its parameters are the city id ("ID")
+		// and the tapped icon's "category_id".
 		new GetSearchListAsynctask().execute();
 	}
 	
@@ -139,7 +139,7 @@ public class ResultListActivity extends Activity implements DialogInterface.OnCl
 			super.onPreExecute();
 			nameValuePairs = new ArrayList<NameValuePair>();
 			// A missing extra is sent as a null value.
-			nameValuePairs.add(new BasicNameValuePair("city_id", getIntent().getStringExtra("city_id")));
+			nameValuePairs.add(new BasicNameValuePair("city_id", _CityId));
 			nameValuePairs.add(new BasicNameValuePair("category_id", getIntent().getStringExtra("category_id")));
 			progressBar = new ProgressDialog(ResultListActivity.this);
 			progressBar.setMessage("Loading...");

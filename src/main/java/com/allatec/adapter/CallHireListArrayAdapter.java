@@ -2,6 +2,7 @@ package com.allatec.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.allatec.activity.ResultListActivity;
+import com.allatec.activity.SendEnquiryActivity;
 import com.allatec.android.R;
 
 import java.net.URL;
@@ -20,8 +21,8 @@ import java.util.List;
 
 /**
  * Shows one company per row from maps keyed "comp_name", "company_address", "mobile_no1",
- * "phone_code1", "phone1" and "logo". The context must be a ResultListActivity, because the send
- * button casts to it.
+ * "phone_code1", "phone1" and "logo". The send button opens SendEnquiryActivity for the row's
+ * company ("cid").
  */
 @SuppressLint("DefaultLocale")
 public class CallHireListArrayAdapter extends ArrayAdapter<HashMap<String, String>> 
@@ -117,7 +118,10 @@ public class CallHireListArrayAdapter extends ArrayAdapter<HashMap<String, Strin
 				{
 					// the tag holds the row position
 					int id = Integer.parseInt((String)arg0.getTag());
-                	((ResultListActivity)context).SendRequest(id);
+					Intent _intent = new Intent(context, SendEnquiryActivity.class);
+					_intent.putExtra("company_id", values.get(id).get("cid"));
+					_intent.putExtra("company_title", values.get(id).get("comp_name"));
+					context.startActivity(_intent);
 					
 				}
 			});

@@ -1,0 +1,48 @@
+package com.allatec.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.allatec.android.R;
+import com.allatec.testing.Ui;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultListActivityTest {
+
+	@Test
+	public void aRowOpensItsCompanyAndItsSendIconAnEnquiryToIt() throws Exception {
+		Intent extras = new Intent().putExtra("TEXT", "Car Hire").putExtra("category_id", "101").putExtra("TYPE", "Hire")
+				.putExtra("CITY", "Indore").putExtra("ID", "1");
+		ResultListActivity results = Ui.open(ResultListActivity.class, extras);
+		final ListView list = (ListView) results.findViewById(R.id.lvSearch);
+		Ui.waitFor("the companies", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals("Indore", Ui.text(results, R.id.tvcityR));
+		List<String> rows = Ui.texts(list);
+		assertEquals("Malwa Car Rentals | Vijay Nagar | 9826000111 | 0731 2500037", rows.get(0));
+		assertEquals("Indore Cabs", rows.get(1).split(" \\| ")[0]);
+
+		Ui.clickItem(list, 1);
+		Intent detail = Ui.nextStarted();
+		assertEquals(CompanyDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2", detail.getStringExtra("cid"));
+
+		list.getAdapter().getView(1, null, list).findViewById(R.id.ibSendRequest).performClick();
+		Intent enquiry = Ui.nextStarted();
+		assertEquals(SendEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+		assertEquals("2", enquiry.getStringExtra("company_id"));
+		assertEquals("Indore Cabs", enquiry.getStringExtra("company_title"));
+	}
+}
