@@ -122,6 +122,9 @@ public final class WebService {
 		kmf.init(store, PASSWORD.toCharArray());
 		SSLContext ctx = SSLContext.getInstance("TLS");
 		ctx.init(kmf.getKeyManagers(), null, null);
+		// Sets up the JDK's TLS tables now, before Robolectric adds Conscrypt as a security provider: set up
+		// later, they fail on Conscrypt's EC parameters and no https request is answered.
+		ctx.createSSLEngine();
 		return ctx;
 	}
 

@@ -1,0 +1,61 @@
+package com.allatec.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.allatec.android.R;
+import com.allatec.pojo.Car;
+import com.allatec.testing.Ui;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarActivityTest {
+
+	@Test
+	public void searchesTheShownTypeThenThePickedOneAndAMarkerOpensThatCar() throws Exception {
+		Ui.device(true);
+		CarActivity cars = Ui.open(CarActivity.class, null);
+		assertEquals(Arrays.asList("AnilKumar", "VikasYadav"), markers(cars, null));
+
+		List<Car> before = cars.list;
+		Ui.click(cars, R.id.ll_car_type);
+		ListView types = (ListView) ((ViewGroup) Shadows.shadowOf(Ui.dialog()).getView()).getChildAt(0);
+		assertEquals(Arrays.asList("traveler", "tavera", "inova", "indigo"), Ui.texts(types));
+		Ui.clickItem(types, 2);
+		assertEquals("inova", Ui.text(cars, R.id.tv_car_type));
+		assertEquals(Arrays.asList("SanjayMehta"), markers(cars, before));
+
+		map(cars).getChildAt(0).performClick();
+		Intent detail = Ui.nextStarted();
+		assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("Toyota Innova", ((Car) detail.getSerializableExtra("data")).getVehicalName());
+	}
+
+	private static ViewGroup map(CarActivity a) {
+		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+	}
+
+	/** The marker titles once a search newer than the one that gave the previous list has all its markers shown. */
+	private static List<String> markers(final CarActivity a, final List<Car> previous) throws Exception {
+		Ui.waitFor("the markers", new Callable<Boolean>() {
+			public Boolean call() {
+				return a.list != null && a.list != previous && map(a).getChildCount() == a.list.size();
+			}
+		});
+		List<String> titles = Ui.texts(map(a));
+		Collections.sort(titles);
+		return titles;
+	}
+}

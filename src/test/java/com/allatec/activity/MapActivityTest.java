@@ -1,0 +1,73 @@
+package com.allatec.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.ViewGroup;
+
+import com.allatec.android.R;
+import com.allatec.testing.Ui;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapActivityTest {
+
+	@Test
+	public void autoAndLoadingShowTheirDriversAndATapBooksTheDriver() throws Exception {
+		Ui.device(true);
+		PreferenceManager.getDefaultSharedPreferences(Ui.app()).edit().putString("default_city_id", "1").commit();
+		NewDeshBoard home = Ui.open(NewDeshBoard.class, null);
+		home.selectedId(-2);
+		assertEquals(Arrays.asList("Dinesh", "Mahesh"), markers((MapActivity) Ui.open(Ui.nextStarted())));
+
+		home.selectedId(-1);
+		MapActivity taxis = (MapActivity) Ui.open(Ui.nextStarted());
+		assertEquals(Arrays.asList("Ramesh", "Suresh"), markers(taxis));
+		for (int i = 0; i < map(taxis).getChildCount(); i++)
+			if (Ui.texts(map(taxis).getChildAt(i)).contains("Suresh"))
+				map(taxis).getChildAt(i).performClick();
+		Intent book = Ui.nextStarted();
+		assertEquals(BookTaxiActivity.class.getName(), book.getComponent().getClassName());
+		assertEquals("502", book.getStringExtra("driver_id"));
+	}
+
+	@Test
+	public void withoutAFixItOffersTheLocationSettings() throws Exception {
+		Ui.device(false);
+		MapActivity map = Ui.open(MapActivity.class, new Intent().putExtra("user_type", "taxi"));
+		AlertDialog alert = Ui.dialog();
+		assertEquals("GPS is not enabled. Do you want to go to the settings menu?", Shadows.shadowOf(alert).getMessage());
+		assertNull(map.alTaxi);
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Ui.nextStarted().getAction());
+	}
+
+	private static ViewGroup map(MapActivity a) {
+		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+	}
+
+	/** The titles of the map's markers once the search's markers are all on it. */
+	private static List<String> markers(final MapActivity a) throws Exception {
+		Ui.waitFor("the markers", new Callable<Boolean>() {
+			public Boolean call() {
+				return a.alTaxi != null && map(a).getChildCount() == a.alTaxi.size();
+			}
+		});
+		List<String> titles = Ui.texts(map(a));
+		Collections.sort(titles);
+		return titles;
+	}
+}
