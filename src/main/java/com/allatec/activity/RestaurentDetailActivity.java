@@ -78,7 +78,7 @@ public class RestaurentDetailActivity extends BaseActivity
 			public void onClick(View v)
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse("http:\\"
+				intent.setData(Uri.parse("http://"
 						+ tvWebseite.getText().toString()));
 				startActivity(intent);
 			}
@@ -126,7 +126,7 @@ public class RestaurentDetailActivity extends BaseActivity
 					public void onClick(View v)
 					{
 						Intent intent = new Intent(Intent.ACTION_VIEW);
-						intent.setData(Uri.parse("http:\\"
+						intent.setData(Uri.parse("http://"
 								+ tvWebseite.getText().toString()));
 						startActivity(intent);
 					}

@@ -46,6 +46,8 @@ public class RestaurentDetailActivityTest {
 		Intent pinch = Ui.nextStarted();
 		assertEquals(PinchActivity.class.getName(), pinch.getComponent().getClassName());
 		assertEquals(Arrays.asList("http://api.listing.example/upload/banner.png"), pinch.getStringArrayListExtra("imageList"));
+		Ui.click(place, R.id.tv_restaurent_detail_website);
+		assertEquals("http://www.r1.example", Ui.nextStarted().getDataString());
 		Ui.click(place, R.id.tv_restaurent_detail_go_now);
 		assertEquals("google.navigation:ll=22.71,75.85&title=Route", Ui.nextStarted().getDataString());
 
