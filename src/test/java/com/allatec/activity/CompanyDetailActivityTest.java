@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.allatec.android.R;
 import com.allatec.testing.Ui;
-import com.androidquery.callback.AjaxCallback;
 
 import java.util.concurrent.Callable;
 
@@ -22,9 +21,6 @@ public class CompanyDetailActivityTest {
 
 	@Test
 	public void showsTheCompanyAndCallsTextsOrEnquires() throws Exception {
-		// AQuery keeps its image loads in static state: one an earlier test left in flight (its callback lost with
-		// that test's main looper) would hold this load of the same logo. Start afresh, as a new process does.
-		AjaxCallback.cancel();
 		final CompanyDetailActivity a = open("1");
 		assertEquals("[Malwa Car Rentals, Contact Person:, Ravi Sharma, Phone:, 07312500037, Mobile:, 9826000111, Website:, "
 				+ "www.malwacarrentals.example, Email:, info@malwacarrentals.example, Address:, Vijay Nagar, "

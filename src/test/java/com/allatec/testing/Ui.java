@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.allatec.utils.CustomHttpClient;
+import com.androidquery.callback.AjaxCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +57,13 @@ public final class Ui {
 		}
 	}
 
-	/** Builds, starts and shows the activity from the intent it was started with. */
+	/**
+	 * Builds, starts and shows the activity from the intent it was started with. AQuery keeps its image loads in
+	 * static state; one an earlier test left in flight (its callback lost with that test's main looper) would hold
+	 * a new load of the same image, so they are dropped first, as a new process starts without them.
+	 */
 	public static Activity open(Intent intent) throws Exception {
+		AjaxCallback.cancel();
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(cls, intent).setup().get();
