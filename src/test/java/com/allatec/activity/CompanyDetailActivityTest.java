@@ -23,7 +23,7 @@ public class CompanyDetailActivityTest {
 	public void showsTheCompanyAndCallsTextsOrEnquires() throws Exception {
 		final CompanyDetailActivity a = open("1");
 		assertEquals("[Malwa Car Rentals, Contact Person:, Ravi Sharma, Phone:, 07312500037, Mobile:, 9826000111, Website:, "
-				+ "www.malwacarrentals.example, Email:, info@malwacarrentals.example, Address:, Vijay Nagar, "
+				+ "http://www.malwacarrentals.example, Email:, info@malwacarrentals.example, Address:, Vijay Nagar, "
 				+ "Malwa Car Rentals in Vijay Nagar, since 2004., Opening Year:, 2004, Call, SMS, Enquiry]", Ui.screen(a).toString());
 		Ui.waitFor("the logo", new Callable<Boolean>() {
 			public Boolean call() {

@@ -32,7 +32,7 @@ public class HomeActivityTest {
 				return grid.getChildCount() > 0;
 			}
 		});
-		assertEquals(Arrays.asList("Car Hire", "Bus Hire"), Ui.texts(grid));
+		assertEquals(Arrays.asList("Car Hire", "Bus Hire", "Tempo Hire"), Ui.texts(grid));
 
 		grid.findViewById(R.id.ivsecond).performClick();
 		Intent next = Ui.nextStarted();

@@ -62,7 +62,7 @@ public class ProductDetailActivityTest {
 	public void showsTheCompanyWithItsPhotosAndTheBannerPagesThemFullScreen() throws Exception {
 		ProductDetailActivity screen = openCompany();
 		assertEquals(Arrays.asList("Malwa Car Rentals", "Category:", "Car Hire", "Price:", "1500", "Contact Person:", "Ravi Sharma",
-				"Mobile:", "9826000111", "Phone:", "07312500037", "Website:", "www.malwacarrentals.example", "Address:",
+				"Mobile:", "9826000111", "Phone:", "07312500037", "Website:", "http://www.malwacarrentals.example", "Address:",
 				"Vijay NagarIndoreMadhya Pradesh", "Email:", "info@malwacarrentals.example",
 				"Malwa Car Rentals in Vijay Nagar, since 2004.", "Call", "SMS", "Enquiry"), Ui.screen(screen));
 		ViewFlipper banner = (ViewFlipper) screen.findViewById(R.id.vp_banner);
@@ -99,6 +99,6 @@ public class ProductDetailActivityTest {
 		Ui.click(screen, R.id.tv_product_detail_website);
 		Intent site = Ui.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
-		assertEquals("www.malwacarrentals.example", site.getDataString());
+		assertEquals("http://www.malwacarrentals.example", site.getDataString());
 	}
 }

@@ -46,12 +46,12 @@ public class SubCategoryActivityTest {
 			}
 		});
 		assertEquals("Pune", Ui.text(screen, R.id.tvcity).trim());
-		assertEquals(Arrays.asList("Car Hire | Bus Hire"), Ui.texts(list));
+		assertEquals(Arrays.asList("Car Hire | Bus Hire | Tempo Hire"), Ui.texts(list));
 
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals(View.GONE, row.findViewById(R.id.ll_row_category_three).getVisibility());
 		waitForPicture((ImageView) row.findViewById(R.id.iv_row_category_img_one), ICON);
 		waitForPicture((ImageView) row.findViewById(R.id.iv_row_category_img_two), ICON);
+		waitForPicture((ImageView) row.findViewById(R.id.iv_row_category_img_three), ICON);
 		row.findViewById(R.id.ll_row_category_two).performClick();
 		Intent next = Ui.nextStarted();
 		assertEquals(SearchReasultActivity.class.getName(), next.getComponent().getClassName());
