@@ -40,7 +40,7 @@ public class BuyPropertyActivityTest {
 		Ui.click(rent, R.id.ll_restaurent_type);
 		Ui.clickItem(types(), 1);
 		assertEquals(Arrays.asList("Shop Rent"), markers(rent, before));
-		map(rent).getChildAt(0).performClick();
+		Ui.map(rent).getChildAt(0).performClick();
 		Intent detail = Ui.nextStarted();
 		assertEquals(BuyPropertyDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(-6, detail.getLongExtra("itemId", 0));
@@ -52,7 +52,7 @@ public class BuyPropertyActivityTest {
 		Ui.device(true);
 		BuyPropertyActivity buy = Ui.open(BuyPropertyActivity.class, new Intent().putExtra("type", "Farm House").putExtra("item_id", -5L));
 		assertEquals("No property of type Farm House found", Ui.toast());
-		assertEquals(0, map(buy).getChildCount());
+		assertEquals(0, Ui.map(buy).getChildCount());
 	}
 
 	/** The list of the property-type dialog showing. */
@@ -60,17 +60,13 @@ public class BuyPropertyActivityTest {
 		return (ListView) ((ViewGroup) Shadows.shadowOf(Ui.dialog()).getView()).getChildAt(0);
 	}
 
-	private static ViewGroup map(BuyPropertyActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
-	}
-
 	/** The marker titles once a search newer than the one that gave the previous list has all its markers shown. */
 	private static List<String> markers(final BuyPropertyActivity a, final List<Property> previous) throws Exception {
 		Ui.waitFor("the markers", new Callable<Boolean>() {
 			public Boolean call() {
-				return a.list != null && a.list != previous && map(a).getChildCount() == a.list.size();
+				return a.list != null && a.list != previous && Ui.map(a).getChildCount() == a.list.size();
 			}
 		});
-		return Ui.texts(map(a));
+		return Ui.texts(Ui.map(a));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
@@ -80,14 +79,10 @@ public class BuyPropertyDetailActivityTest {
 		final BuyPropertyActivity list = Ui.open(BuyPropertyActivity.class, new Intent().putExtra("type", type).putExtra("item_id", itemId));
 		Ui.waitFor("the marker", new Callable<Boolean>() {
 			public Boolean call() {
-				return map(list).getChildCount() == 1;
+				return Ui.map(list).getChildCount() == 1;
 			}
 		});
-		map(list).getChildAt(0).performClick();
+		Ui.map(list).getChildAt(0).performClick();
 		return Ui.nextStarted();
-	}
-
-	private static ViewGroup map(BuyPropertyActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
 	}
 }

@@ -37,24 +37,20 @@ public class CarActivityTest {
 		assertEquals("inova", Ui.text(cars, R.id.tv_car_type));
 		assertEquals(Arrays.asList("SanjayMehta"), markers(cars, before));
 
-		map(cars).getChildAt(0).performClick();
+		Ui.map(cars).getChildAt(0).performClick();
 		Intent detail = Ui.nextStarted();
 		assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("Toyota Innova", ((Car) detail.getSerializableExtra("data")).getVehicalName());
-	}
-
-	private static ViewGroup map(CarActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
 	}
 
 	/** The marker titles once a search newer than the one that gave the previous list has all its markers shown. */
 	private static List<String> markers(final CarActivity a, final List<Car> previous) throws Exception {
 		Ui.waitFor("the markers", new Callable<Boolean>() {
 			public Boolean call() {
-				return a.list != null && a.list != previous && map(a).getChildCount() == a.list.size();
+				return a.list != null && a.list != previous && Ui.map(a).getChildCount() == a.list.size();
 			}
 		});
-		List<String> titles = Ui.texts(map(a));
+		List<String> titles = Ui.texts(Ui.map(a));
 		Collections.sort(titles);
 		return titles;
 	}

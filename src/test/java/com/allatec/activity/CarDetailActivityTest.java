@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.allatec.android.R;
@@ -82,16 +81,12 @@ public class CarDetailActivityTest {
 		final CarActivity cars = Ui.open(CarActivity.class, null);
 		Ui.waitFor("the markers", new Callable<Boolean>() {
 			public Boolean call() {
-				return cars.list != null && map(cars).getChildCount() == cars.list.size();
+				return cars.list != null && Ui.map(cars).getChildCount() == cars.list.size();
 			}
 		});
-		for (int i = 0; i < map(cars).getChildCount(); i++)
-			if (Ui.texts(map(cars).getChildAt(i)).contains(title))
-				map(cars).getChildAt(i).performClick();
+		for (int i = 0; i < Ui.map(cars).getChildCount(); i++)
+			if (Ui.texts(Ui.map(cars).getChildAt(i)).contains(title))
+				Ui.map(cars).getChildAt(i).performClick();
 		return Ui.nextStarted();
-	}
-
-	private static ViewGroup map(CarActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
 	}
 }

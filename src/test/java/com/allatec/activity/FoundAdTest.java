@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.allatec.android.R;
 import com.allatec.testing.Ui;
-import com.allatec.utils.Common;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -26,11 +25,11 @@ public class FoundAdTest {
 
 	@Test
 	public void listsTheOffersMatchingTheUsersWantAlertAndOpensOne() throws Exception {
-		String seller = signIn("seller");
+		String seller = Ui.signIn("seller");
 		ad(seller, "Royal Enfield 2019", "Wakad", "9", "offer");
 		ad(seller, "Wanted: any hatchback", "Baner", "9", "want");
 		ad(seller, "Swift 2018", "Andheri", "2", "offer");
-		String buyer = signIn("buyer");
+		String buyer = Ui.signIn("buyer");
 		Ui.post("http://service.example/webservice/?act=add_alert", "user_id", buyer, "state_id", "2", "city_id", "9", "category_id", "1501",
 				"category_type", "want");
 
@@ -63,21 +62,13 @@ public class FoundAdTest {
 
 	@Test
 	public void withoutAlertsItShowsTheServicesMessage() throws Exception {
-		signIn("newcomer");
+		Ui.signIn("newcomer");
 		Ui.open(FoundAd.class, null);
 		assertEquals("No ads match your alerts yet", Ui.toast());
 	}
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** Signs a new guest in through the stand-in, as the splash screen does, and returns the user id. */
-	private static String signIn(String name) throws Exception {
-		String id = Ui.post("http://hireline.example/webservice/", "act", "auto_login", "name", name, "email",
-				name + System.nanoTime() + "@mail.example").getString("user_id");
-		Common.setValue(Ui.app(), "user_id", id);
-		return id;
 	}
 
 	/** A used car ad, posted for the user as the post-ad screen does: an offer is found by "want" alerts. */

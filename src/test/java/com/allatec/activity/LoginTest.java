@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.allatec.android.R;
@@ -68,18 +67,13 @@ public class LoginTest {
 	public void anEmptyOrMalformedEmailAndAnEmptyPasswordGetTheirErrors() throws Exception {
 		Login login = Ui.open(Login.class, null);
 		Ui.click(login, R.id.btn_login_login);
-		assertEquals("Please enter E.Mail", error(login, R.id.et_login_email));
-		assertEquals("Please enter Password", error(login, R.id.et_login_password));
+		assertEquals("Please enter E.Mail", Ui.error(login, R.id.et_login_email));
+		assertEquals("Please enter Password", Ui.error(login, R.id.et_login_password));
 
 		Ui.type(login, R.id.et_login_email, "someone@");
 		Ui.type(login, R.id.et_login_password, "secret1");
 		Ui.click(login, R.id.btn_login_login);
-		assertEquals("Please enter valid E-Mail", error(login, R.id.et_login_email));
+		assertEquals("Please enter valid E-Mail", Ui.error(login, R.id.et_login_email));
 		assertNull("nothing is posted", ShadowDialog.getLatestDialog());
-	}
-
-	private static String error(Login a, int id) {
-		CharSequence e = ((EditText) a.findViewById(id)).getError();
-		return e == null ? null : e.toString();
 	}
 }

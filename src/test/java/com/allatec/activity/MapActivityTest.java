@@ -7,9 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.ViewGroup;
 
-import com.allatec.android.R;
 import com.allatec.testing.Ui;
 
 import java.util.Arrays;
@@ -36,9 +34,9 @@ public class MapActivityTest {
 		home.selectedId(-1);
 		MapActivity taxis = (MapActivity) Ui.open(Ui.nextStarted());
 		assertEquals(Arrays.asList("Ramesh", "Suresh"), markers(taxis));
-		for (int i = 0; i < map(taxis).getChildCount(); i++)
-			if (Ui.texts(map(taxis).getChildAt(i)).contains("Suresh"))
-				map(taxis).getChildAt(i).performClick();
+		for (int i = 0; i < Ui.map(taxis).getChildCount(); i++)
+			if (Ui.texts(Ui.map(taxis).getChildAt(i)).contains("Suresh"))
+				Ui.map(taxis).getChildAt(i).performClick();
 		Intent book = Ui.nextStarted();
 		assertEquals(BookTaxiActivity.class.getName(), book.getComponent().getClassName());
 		assertEquals("502", book.getStringExtra("driver_id"));
@@ -55,18 +53,14 @@ public class MapActivityTest {
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Ui.nextStarted().getAction());
 	}
 
-	private static ViewGroup map(MapActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
-	}
-
 	/** The titles of the map's markers once the search's markers are all on it. */
 	private static List<String> markers(final MapActivity a) throws Exception {
 		Ui.waitFor("the markers", new Callable<Boolean>() {
 			public Boolean call() {
-				return a.alTaxi != null && map(a).getChildCount() == a.alTaxi.size();
+				return a.alTaxi != null && Ui.map(a).getChildCount() == a.alTaxi.size();
 			}
 		});
-		List<String> titles = Ui.texts(map(a));
+		List<String> titles = Ui.texts(Ui.map(a));
 		Collections.sort(titles);
 		return titles;
 	}

@@ -23,10 +23,10 @@ public class MyAdsTest {
 
 	@Test
 	public void listsTheUsersAdsAndDeletesOne() throws Exception {
-		String user = signIn("seller");
+		String user = Ui.signIn("seller");
 		post(user, "Maple study table", "Civil Lines", "1502", "4500");
 		post(user, "Honda City 2015", "Arera Colony", "1501", "0");
-		post(signIn("other"), "Someone else's bike", "MP Nagar", "1501", "30000");
+		post(Ui.signIn("other"), "Someone else's bike", "MP Nagar", "1501", "30000");
 		Common.setValue(Ui.app(), "user_id", user);
 
 		MyAds a = Ui.open(MyAds.class, null);
@@ -56,17 +56,9 @@ public class MyAdsTest {
 
 	@Test
 	public void withNoAdsPostedItShowsTheServicesMessage() throws Exception {
-		signIn("newcomer");
+		Ui.signIn("newcomer");
 		Ui.open(MyAds.class, null);
 		assertEquals("You have not posted any ad yet", Ui.toast());
-	}
-
-	/** Signs a new guest in through the stand-in, as the splash screen does, and returns the user id. */
-	private static String signIn(String name) throws Exception {
-		String id = Ui.post("http://hireline.example/webservice/", "act", "auto_login", "name", name, "email",
-				name + System.nanoTime() + "@mail.example").getString("user_id");
-		Common.setValue(Ui.app(), "user_id", id);
-		return id;
 	}
 
 	/** An ad in Bhopal, posted for the user as the post-ad screen does. */

@@ -23,10 +23,10 @@ public class MyAlertsTest {
 
 	@Test
 	public void listsTheUsersAlertsAndDeletesOne() throws Exception {
-		String user = signIn("watcher");
+		String user = Ui.signIn("watcher");
 		alert(user, "2", "9", "801", "want");
 		alert(user, "3", "3", "1601", "offer");
-		alert(signIn("other"), "1", "1", "101", "want");
+		alert(Ui.signIn("other"), "1", "1", "101", "want");
 		Common.setValue(Ui.app(), "user_id", user);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
@@ -44,17 +44,9 @@ public class MyAlertsTest {
 
 	@Test
 	public void withNoAlertsItShowsTheServicesMessage() throws Exception {
-		signIn("newcomer");
+		Ui.signIn("newcomer");
 		Ui.open(MyAlerts.class, null);
 		assertEquals("You have not created any alert yet", Ui.toast());
-	}
-
-	/** Signs a new guest in through the stand-in, as the splash screen does, and returns the user id. */
-	private static String signIn(String name) throws Exception {
-		String id = Ui.post("http://hireline.example/webservice/", "act", "auto_login", "name", name, "email",
-				name + System.nanoTime() + "@mail.example").getString("user_id");
-		Common.setValue(Ui.app(), "user_id", id);
-		return id;
 	}
 
 	/** An alert for the user, created as the add-alert screen does. */

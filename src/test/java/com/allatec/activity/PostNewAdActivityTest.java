@@ -19,12 +19,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allatec.android.R;
 import com.allatec.testing.Ui;
-import com.allatec.utils.Common;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,12 +53,12 @@ public class PostNewAdActivityTest {
 	@Test
 	public void postsAnOfferWithAGalleryAndACameraPhotoThatAWantAlertThenFinds() throws Exception {
 		Ui.device(false);
-		String user = signIn("poster");
+		String user = Ui.signIn("poster");
 		PostNewAdActivity a = Ui.open(PostNewAdActivity.class, null);
-		pick(a, R.id.tv_post_new_ad_category, "Buy & Sell");
-		pick(a, R.id.tv_post_new_ad_sub_category, "Used Furniture");
-		pick(a, R.id.tv_post_new_ad_state, "Maharashtra");
-		pick(a, R.id.tv_post_new_ad_city, "Nagpur");
+		Ui.pick(a, R.id.tv_post_new_ad_category, "Buy & Sell");
+		Ui.pick(a, R.id.tv_post_new_ad_sub_category, "Used Furniture");
+		Ui.pick(a, R.id.tv_post_new_ad_state, "Maharashtra");
+		Ui.pick(a, R.id.tv_post_new_ad_city, "Nagpur");
 		Ui.type(a, R.id.et_post_new_ad_title, "Teak sofa set");
 		Ui.type(a, R.id.et_post_new_ad_location, "Dharampeth");
 		Ui.type(a, R.id.et_post_new_ad_contact_person, "Asha Rao");
@@ -107,7 +104,7 @@ public class PostNewAdActivityTest {
 		assertArrayEquals(Files.readAllBytes(shot.toPath()), fetch(photos.getJSONObject(1).getString("photo_name")));
 
 		// Posted as an offer in Nagpur: another user's "want" alert for used furniture there finds it.
-		String buyer = signIn("buyer");
+		String buyer = Ui.signIn("buyer");
 		Ui.post("http://service.example/webservice/?act=add_alert", "user_id", buyer, "state_id", "2", "city_id", "14", "category_id", "1502",
 				"category_type", "want");
 		JSONObject found = Ui.post("http://api.example/webservice/", "act", "found_ad", "user_id", buyer).getJSONArray("ads").getJSONObject(0);
@@ -132,14 +129,6 @@ public class PostNewAdActivityTest {
 		assertNull(shadowOf(Ui.app()).getNextStartedActivity());
 	}
 
-	/** Signs a new guest in through the stand-in, as the splash screen does, and returns the user id. */
-	private static String signIn(String name) throws Exception {
-		String id = Ui.post("http://hireline.example/webservice/", "act", "auto_login", "name", name, "email",
-				name + System.nanoTime() + "@mail.example").getString("user_id");
-		Common.setValue(Ui.app(), "user_id", id);
-		return id;
-	}
-
 	/** Waits until the screen's loading dialogs are gone. */
 	private static void loaded() throws Exception {
 		Ui.waitFor("the lists to load", new Callable<Boolean>() {
@@ -147,20 +136,6 @@ public class PostNewAdActivityTest {
 				return !ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
-	}
-
-	/** Opens the picker and chooses the named entry. */
-	private static void pick(Activity a, int picker, String name) throws Exception {
-		loaded();
-		Ui.click(a, picker);
-		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_row_simple_name)).getText().toString().trim().equals(name)) {
-				Ui.clickItem(list, i);
-				assertEquals(name, Ui.text(a, picker).trim());
-				return;
-			}
-		throw new AssertionError(name + " not offered");
 	}
 
 	/**

@@ -36,23 +36,19 @@ public class RestaurentActivityTest {
 		assertEquals("Pub", Ui.text(places, R.id.tv_reataurent_type));
 		assertEquals(Arrays.asList("Night Owl"), markers(places, before));
 
-		map(places).getChildAt(0).performClick();
+		Ui.map(places).getChildAt(0).performClick();
 		Intent detail = Ui.nextStarted();
 		assertEquals(RestaurentDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("9827000006", ((Restaurent) detail.getSerializableExtra("data")).getMobileNo());
-	}
-
-	private static ViewGroup map(RestaurentActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
 	}
 
 	/** The marker titles once a search newer than the one that gave the previous list has all its markers shown. */
 	private static List<String> markers(final RestaurentActivity a, final List<Restaurent> previous) throws Exception {
 		Ui.waitFor("the markers", new Callable<Boolean>() {
 			public Boolean call() {
-				return a.list != null && a.list != previous && map(a).getChildCount() == a.list.size();
+				return a.list != null && a.list != previous && Ui.map(a).getChildCount() == a.list.size();
 			}
 		});
-		return Ui.texts(map(a));
+		return Ui.texts(Ui.map(a));
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.allatec.android.R;
@@ -77,14 +76,10 @@ public class RestaurentDetailActivityTest {
 		final RestaurentActivity places = Ui.open(RestaurentActivity.class, null);
 		Ui.waitFor("the marker", new Callable<Boolean>() {
 			public Boolean call() {
-				return map(places).getChildCount() == 1;
+				return Ui.map(places).getChildCount() == 1;
 			}
 		});
-		map(places).getChildAt(0).performClick();
+		Ui.map(places).getChildAt(0).performClick();
 		return Ui.nextStarted();
-	}
-
-	private static ViewGroup map(RestaurentActivity a) {
-		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
 	}
 }

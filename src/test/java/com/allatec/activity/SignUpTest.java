@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-
 import com.allatec.android.R;
 import com.allatec.testing.Ui;
 import com.allatec.utils.Common;
@@ -35,11 +33,6 @@ public class SignUpTest {
 		Ui.type(a, R.id.et_sign_up_password, password);
 		Ui.type(a, R.id.et_sign_up_confirm_password, confirm);
 		Ui.click(a, R.id.btn_sign_up_sign_up);
-	}
-
-	private static String error(SignUp a, int id) {
-		CharSequence e = ((EditText) a.findViewById(id)).getError();
-		return e == null ? null : e.toString();
 	}
 
 	@Test
@@ -73,17 +66,17 @@ public class SignUpTest {
 	public void eachFieldGetsItsErrorAndNothingIsPosted() throws Exception {
 		SignUp signUp = openFromLogin();
 		fill(signUp, "", "", "", "", "");
-		assertEquals("Please enter Name", error(signUp, R.id.et_sign_up_name));
-		assertEquals("Please enter E-Mail", error(signUp, R.id.et_sign_up_email));
-		assertEquals("Please enter Mobile Number", error(signUp, R.id.et_sign_up_phone_no));
-		assertEquals("Please enter Password", error(signUp, R.id.et_sign_up_password));
-		assertEquals("Please retype Password", error(signUp, R.id.et_sign_up_confirm_password));
+		assertEquals("Please enter Name", Ui.error(signUp, R.id.et_sign_up_name));
+		assertEquals("Please enter E-Mail", Ui.error(signUp, R.id.et_sign_up_email));
+		assertEquals("Please enter Mobile Number", Ui.error(signUp, R.id.et_sign_up_phone_no));
+		assertEquals("Please enter Password", Ui.error(signUp, R.id.et_sign_up_password));
+		assertEquals("Please retype Password", Ui.error(signUp, R.id.et_sign_up_confirm_password));
 
 		fill(signUp, "Ash", "asha@", "981234567", "pass123", "pass124");
-		assertEquals("Please should be atleast 4 Characters", error(signUp, R.id.et_sign_up_name));
-		assertEquals("Please enter valid E-Mail", error(signUp, R.id.et_sign_up_email));
-		assertEquals("Please enter Mobile Number", error(signUp, R.id.et_sign_up_phone_no));
-		assertEquals("Password not matched", error(signUp, R.id.et_sign_up_confirm_password));
+		assertEquals("Please should be atleast 4 Characters", Ui.error(signUp, R.id.et_sign_up_name));
+		assertEquals("Please enter valid E-Mail", Ui.error(signUp, R.id.et_sign_up_email));
+		assertEquals("Please enter Mobile Number", Ui.error(signUp, R.id.et_sign_up_phone_no));
+		assertEquals("Password not matched", Ui.error(signUp, R.id.et_sign_up_confirm_password));
 		assertNull("nothing is posted", ShadowDialog.getLatestDialog());
 	}
 }

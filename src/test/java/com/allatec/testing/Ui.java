@@ -1,5 +1,6 @@
 package com.allatec.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,17 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.allatec.android.R;
+import com.allatec.utils.Common;
 import com.allatec.utils.CustomHttpClient;
 import com.androidquery.callback.AjaxCallback;
 
@@ -30,6 +36,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a user and a phone would: the device, the main looper and the background work. */
@@ -147,6 +154,43 @@ public final class Ui {
 		for (int i = 0; i < fields.length; i += 2)
 			params.add(new BasicNameValuePair(fields[i], fields[i + 1]));
 		return new JSONObject(CustomHttpClient.executeHttpPost(app(), url, params));
+	}
+
+	/** Signs a new guest in through the stand-in, as the splash screen does, and returns the user id. */
+	public static String signIn(String name) throws Exception {
+		String id = post("http://hireline.example/webservice/", "act", "auto_login", "name", name, "email",
+				name + System.nanoTime() + "@mail.example").getString("user_id");
+		Common.setValue(app(), "user_id", id);
+		return id;
+	}
+
+	/** Once the screen's loading dialogs are gone, opens the picker and chooses the named entry. */
+	public static void pick(Activity a, int picker, String name) throws Exception {
+		waitFor("the lists to load", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		click(a, picker);
+		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_row_simple_name)).getText().toString().trim().equals(name)) {
+				clickItem(list, i);
+				assertEquals(name, text(a, picker).trim());
+				return;
+			}
+		throw new AssertionError(name + " not offered");
+	}
+
+	/** The maps stand-in's marker views on the screen's map. */
+	public static ViewGroup map(FragmentActivity a) {
+		return (ViewGroup) ((ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
+	}
+
+	/** The error the field shows, or null. */
+	public static String error(Activity a, int id) {
+		CharSequence e = ((EditText) a.findViewById(id)).getError();
+		return e == null ? null : e.toString();
 	}
 
 	public static String text(Activity a, int id) {
