@@ -9,7 +9,8 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 /**
- * The device's last known fix, read once from the GPS and network providers when it is built.
+ * The device's last known fix from the GPS and network providers, read again each time a
+ * screen asks whether it can get a location.
  */
 public class GPSTracker {
 
@@ -18,6 +19,11 @@ public class GPSTracker {
 
 	public GPSTracker(Context context) {
 		this.context = context;
+		canGetLocation();
+	}
+
+	public boolean canGetLocation() {
+		location = null;
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		String[] providers = { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER };
 		try {
@@ -33,9 +39,6 @@ public class GPSTracker {
 			// Location permission not granted: no fix.
 			e.printStackTrace();
 		}
-	}
-
-	public boolean canGetLocation() {
 		return location != null;
 	}
 

@@ -17,8 +17,10 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -43,14 +45,22 @@ public class MapActivityTest {
 	}
 
 	@Test
-	public void withoutAFixItOffersTheLocationSettings() throws Exception {
+	public void withoutAFixItOffersTheLocationSettingsAndSearchesOnceBackWithOne() throws Exception {
 		Ui.device(false);
-		MapActivity map = Ui.open(MapActivity.class, new Intent().putExtra("user_type", "taxi"));
+		ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class,
+				new Intent().putExtra("user_type", "taxi")).setup();
+		MapActivity map = screen.get();
 		AlertDialog alert = Ui.dialog();
 		assertEquals("GPS is not enabled. Do you want to go to the settings menu?", Shadows.shadowOf(alert).getMessage());
 		assertNull(map.alTaxi);
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, Ui.nextStarted().getAction());
+
+		// Location turned on in the settings, then back to the same screen.
+		screen.pause().stop();
+		Ui.device(true);
+		screen.restart().resume();
+		assertEquals(Arrays.asList("Ramesh", "Suresh"), markers(map));
 	}
 
 	/** The titles of the map's markers once the search's markers are all on it. */
