@@ -143,8 +143,9 @@ public class SearchProductActivity extends Activity implements View.OnClickListe
 				{
 					if(CommonUtility.isNetworkAvailable(this))
 					{
-						// A new task per search. mItems is never cleared here, so each search
-						// appends its rows after those already listed.
+						// A new task per search; the rows of the search before are dropped first.
+						mItems.clear();
+						commonList.setAdapter(null);
 						webserviceClass= new WebserviceClass();
 						new GetSearchListAsynctask().execute();
 					}

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchProductActivityTest {
 
 	@Test
-	public void findsWhatWhereInTheCityAndARowOpensOrEnquiresOfItsCompany() throws Exception {
+	public void findsWhatWhereInTheCityAndARowOpensOrEnquiresOfItsCompanyAndTheNextSearchReplacesTheRows() throws Exception {
 		CommonUtility.setGlobalString(Ui.app(), "CITY", "Indore");
 		CommonUtility.setGlobalString(Ui.app(), "CITY_ID", "1");
 		SearchProductActivity search = Ui.open(SearchProductActivity.class, null);
@@ -48,6 +48,16 @@ public class SearchProductActivityTest {
 		assertEquals(SendEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
 		assertEquals("2", enquiry.getStringExtra("company_id"));
 		assertEquals("Indore Cabs", enquiry.getStringExtra("company_title"));
+
+		// A second search on the same screen lists only its own match.
+		Ui.type(search, R.id.tvWhere, "Vijay Nagar");
+		Ui.click(search, R.id.ibSearch);
+		Ui.waitFor("the second search's companies", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals(Arrays.asList("Malwa Car Rentals | Vijay Nagar | 9826000111 | 0731 2500037"), Ui.texts(list));
 	}
 
 	@Test
