@@ -79,6 +79,13 @@ public class NewDeshBoard extends BaseActivity {
 		initSidebar();
 	}
 
+	/** The City screen may have saved another city while this screen was hidden. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		setDegaultValues();
+	}
+
 	/**
 	 * Restores the last chosen city. A fresh install yields an empty name and id 0, and selectedId
 	 * treats id 0 as no city chosen.

@@ -22,7 +22,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewDeshBoardTest {
@@ -39,11 +41,25 @@ public class NewDeshBoardTest {
 	}
 
 	@Test
-	public void withNoCityChosenACategoryAsksForOne() throws Exception {
-		NewDeshBoard home = Ui.open(NewDeshBoard.class, null);
+	public void withNoCityChosenACategoryAsksForOneAndTheCityScreensChoiceIsUsedOnReturn() throws Exception {
+		ActivityController<NewDeshBoard> screen = Robolectric.buildActivity(NewDeshBoard.class).setup();
+		NewDeshBoard home = screen.get();
 		tapCell(home, 1, R.id.ll_row_category_three); // Hire
 		assertEquals("Please Select City", Ui.toast());
 		assertNull(shadowOf(Ui.app()).getNextStartedActivity());
+
+		// Menu, Change City: the City screen saves Nagpur and closes, and the home screen shows again.
+		home.findViewById(R.id.iv_menu).performClick();
+		home.findViewById(R.id.ll_change_city).performClick();
+		screen.pause().stop();
+		City city = (City) Ui.open(Ui.nextStarted());
+		Ui.type(city, R.id.et_city_search, "Nagpur");
+		Ui.idle();
+		Ui.clickItem((ListView) city.findViewById(R.id.lst_city), 0);
+		screen.restart().resume();
+		assertEquals("Nagpur ", Ui.text(home, R.id.tvcity));
+		tapCell(home, 1, R.id.ll_row_category_three);
+		assertEquals(SubCategoryActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
 	}
 
 	@Test
