@@ -19,7 +19,6 @@ public class GPSTracker {
 
 	public GPSTracker(Context context) {
 		this.context = context;
-		canGetLocation();
 	}
 
 	public boolean canGetLocation() {
