@@ -272,6 +272,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -304,6 +305,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -331,6 +333,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -357,6 +360,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			return true;
@@ -386,6 +390,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			return true;
@@ -414,7 +419,7 @@ public class DBAdapter {
 						 whereStr = tableId + "=" + DatabaseUtils.sqlEscapeString(tableIdValue);
 					}
 					
-					final int recordCount = getRecordCount(tableName, tableId,whereStr);
+					final int recordCount = whereStr.equals("") ? 0 : getRecordCount(tableName, tableId,whereStr);
 					if (recordCount > 0){
 						updateData(tableName, contentValue, whereStr);
 					}						
@@ -434,6 +439,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -464,6 +470,7 @@ public class DBAdapter {
 
 			} catch (final Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
@@ -474,7 +481,9 @@ public class DBAdapter {
 			String _table_name) {
 		SQLiteStatement stmt = mDb.compileStatement("SELECT MAX("+colmn_name+") FROM "+_table_name);
 		Log.i("Alex", "Alex"+stmt);
-		return (int)stmt.simpleQueryForLong();
+		int max = (int)stmt.simpleQueryForLong();
+		stmt.close();
+		return max;
 	}
 
 
@@ -483,6 +492,7 @@ public class DBAdapter {
 		Cursor mcursor = mDb.rawQuery(count, null);
 		mcursor.moveToFirst();
 		int icount = mcursor.getInt(0);
+		mcursor.close();
 		System.out.println("NUMBER IN DB: "+icount);
 		return icount;
 	}
@@ -634,12 +644,11 @@ public class DBAdapter {
 	public boolean checkUniqueValue(String tableName,String fieldName,String fieldValue,String where){
 		fieldValue = escapeString(fieldValue);		
 		if(where.equals("")){
-			where = "fieldValue='"+fieldValue+"'";
+			where = fieldName+"='"+fieldValue+"'";
 		}else{
-			where = "fieldValue='"+fieldValue+"' and "+where;
+			where = fieldName+"='"+fieldValue+"' and "+where;
 		}
-		getRecordCount(tableName, fieldName, where); 
-		return true;
+		return getRecordCount(tableName, fieldName, where) == 0;
 	}
 	public String getLastUpdateDate(String table_name){
 		String string = getSingleValue(table_name,"max(update_date)","");
