@@ -104,7 +104,7 @@ public class ForgetPasswordActivity extends Activity {
 
 			reply = CustomHttpClient.executeHttpPost(
 					ForgetPasswordActivity.this,
-					"http://api.example/webservice/", postParams);
+					"https://api.example/webservice/", postParams);
 
 			return null;
 		}

@@ -86,7 +86,7 @@ public class InstallActivity extends Activity{
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			reply = CustomHttpClient.executeHttpPost(InstallActivity.this,"http://agent.jobline.example/webservice/index?act=save_download", postParams);
+			reply = CustomHttpClient.executeHttpPost(InstallActivity.this,"https://agent.jobline.example/webservice/index?act=save_download", postParams);
 			return null;
 		}
 

@@ -986,7 +986,7 @@ public class PostNewAdActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 
 			try {
-				MultipartUtility mu = new MultipartUtility("http://classifieds.example/webservice/","UTF-8");
+				MultipartUtility mu = new MultipartUtility("https://classifieds.example/webservice/","UTF-8");
 				mu.addFormField("act", "userjoin");
 				mu.addFormField("country_id", "1");
 				mu.addFormField("mobileno", etMobile.getText().toString());

@@ -150,7 +150,7 @@ public class SignUp extends Activity {
 		
 		@Override
 		protected Void doInBackground(Void... params) {
-			reply = CustomHttpClient.executeHttpPost(SignUp.this, "http://hireline.example/webservice/", postParams);
+			reply = CustomHttpClient.executeHttpPost(SignUp.this, "https://hireline.example/webservice/", postParams);
 			return null;
 		}
 
