@@ -84,6 +84,7 @@ public class AddAlertActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						tvCategory.setText(alCategory.get(which).getName());
 						tvCategory.setTag(alCategory.get(which));
+						tvSubCategory.setText("");
 						if (!tvCategory.getText().toString().trim().equals("")) 
 						new GetSubCategoryTask().execute();
 						dialog.dismiss();
@@ -126,6 +127,7 @@ public class AddAlertActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						tvState.setText(alState.get(which).getName());
 						tvState.setTag(alState.get(which));
+						tvCity.setText("");
 						dialog.dismiss();
 					}
 				});

@@ -172,6 +172,7 @@ public class PostNewAdActivity extends BaseActivity {
 								tvCategory.setText(alCategory.get(which)
 										.getName());
 								tvCategory.setTag(alCategory.get(which));
+								tvSubCategory.setText("");
 								if(!tvCategory.getText().toString().trim().equals(""))
 									new GetSubCategoryTask().execute();
 								dialog.dismiss();
@@ -236,6 +237,7 @@ public class PostNewAdActivity extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						tvState.setText(alState.get(which).getName());
 						tvState.setTag(alState.get(which));
+						tvCity.setText("");
 						dialog.dismiss();
 					}
 				});

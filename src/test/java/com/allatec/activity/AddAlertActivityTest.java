@@ -2,6 +2,7 @@ package com.allatec.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.allatec.android.R;
@@ -48,6 +49,25 @@ public class AddAlertActivityTest {
 		Ui.click(a, R.id.btn_add_alert_create_alert);
 		assertEquals("Please Select City", Ui.toast());
 		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(Ui.app()).getNextStartedActivity());
+		assertEquals("You have not created any alert yet",
+				Ui.post("http://hireline.example/webservice/?act=my_alert", "user_id", user).getString("message"));
+	}
+
+	@Test
+	public void anotherCategoryOrStateDropsTheSubCategoryAndCityPickedForTheOldOne() throws Exception {
+		String user = Ui.signIn("changer");
+		AddAlertActivity a = Ui.open(AddAlertActivity.class, null);
+		Ui.pick(a, R.id.tv_add_alert_category, "Education");
+		Ui.pick(a, R.id.tv_add_alert_sub_category, "Schools");
+		Ui.pick(a, R.id.tv_add_alert_state, "Madhya Pradesh");
+		Ui.pick(a, R.id.tv_add_alert_city, "Gwalior");
+		Ui.pick(a, R.id.tv_add_alert_category, "Wedding");
+		Ui.pick(a, R.id.tv_add_alert_state, "Maharashtra");
+		assertEquals("", Ui.text(a, R.id.tv_add_alert_sub_category) + Ui.text(a, R.id.tv_add_alert_city));
+		Ui.click(a, R.id.btn_add_alert_create_alert);
+		assertTrue(ShadowToast.showedToast("Please Select Sub-Category"));
+		assertTrue(ShadowToast.showedToast("Please Select City"));
 		assertNull(shadowOf(Ui.app()).getNextStartedActivity());
 		assertEquals("You have not created any alert yet",
 				Ui.post("http://hireline.example/webservice/?act=my_alert", "user_id", user).getString("message"));
