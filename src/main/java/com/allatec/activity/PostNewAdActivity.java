@@ -571,7 +571,9 @@ public class PostNewAdActivity extends BaseActivity {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 8;
 
+				paths.remove(ivTmpImg.getTag());
 				paths.add(tmpUri.getPath());
+				ivTmpImg.setTag(tmpUri.getPath());
 				
 				final Bitmap bitmap = BitmapFactory.decodeFile(tmpUri.getPath(),
 						options);
@@ -591,9 +593,13 @@ public class PostNewAdActivity extends BaseActivity {
 				// data.getData returns the content URI for the selected Image
 				Uri selectedImageUri = data.getData();
 				String path = getPath(selectedImageUri);
-				ivTmpImg.setImageBitmap(BitmapFactory.decodeFile(path));
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inSampleSize = 8;
+				ivTmpImg.setImageBitmap(BitmapFactory.decodeFile(path, options));
 				
+				paths.remove(ivTmpImg.getTag());
 				paths.add(path);
+				ivTmpImg.setTag(path);
 			}
 		}
 	}
@@ -605,6 +611,12 @@ public class PostNewAdActivity extends BaseActivity {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		tmpUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		if (tmpUri == null) {
+			Toast.makeText(getApplicationContext(),
+					"Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+					.show();
+			return;
+		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, tmpUri);
 
 		// start the image capture Intent
@@ -615,7 +627,8 @@ public class PostNewAdActivity extends BaseActivity {
 	 * Returning image file uri
 	 */
 	public Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File mediaFile = getOutputMediaFile(type);
+		return mediaFile == null ? null : Uri.fromFile(mediaFile);
 	}
 
 	/*

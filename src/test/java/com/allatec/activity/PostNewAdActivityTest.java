@@ -67,17 +67,20 @@ public class PostNewAdActivityTest {
 		Ui.type(a, R.id.et_post_new_ad_about, "Five seater, two years old");
 		Ui.type(a, R.id.et_post_new_ad_price, "12000");
 
-		// Slot one from the gallery: the phone's media store answers for the picked image with its file.
+		// Slot one from the gallery: the phone's media store answers for the picked image with its file. A second
+		// pick for the slot replaces the first, which is then not posted; the preview is decoded at an eighth.
 		ShadowActivity sa = shadowOf(a);
 		File sofa = png(new File(a.getFilesDir(), "sofa.png"), 40, 30, 0xff8b4513);
 		MediaStoreProvider media = MediaStoreProvider.install();
-		Uri picked = media.add(sofa.getPath());
-		Ui.click(a, R.id.iv_post_new_ad_pic_one);
-		shadowOf(Ui.dialog()).clickOnItem(0);
-		IntentForResult gallery = sa.getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-		sa.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
-		assertEquals(40, shown(a, R.id.iv_post_new_ad_pic_one).getWidth());
+		Uri chair = media.add(png(new File(a.getFilesDir(), "chair.png"), 48, 48, 0xff654321).getPath());
+		for (Uri picked : new Uri[] { chair, media.add(sofa.getPath()) }) {
+			Ui.click(a, R.id.iv_post_new_ad_pic_one);
+			shadowOf(Ui.dialog()).clickOnItem(0);
+			IntentForResult gallery = sa.getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_PICK, ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+			sa.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		}
+		assertEquals(5, shown(a, R.id.iv_post_new_ad_pic_one).getWidth());
 
 		// Slot two from the camera, which writes its picture where the app asked.
 		Ui.click(a, R.id.iv_post_new_ad_pic_two);
