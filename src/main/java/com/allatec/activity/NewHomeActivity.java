@@ -178,7 +178,8 @@ public class NewHomeActivity extends BaseActivity implements View.OnClickListene
 
 	/**
 	 * Inflates the layout and wires every category icon to this activity's onClick. It also starts
-	 * NewDeshBoard and finishes this activity.
+	 * NewDeshBoard and finishes this activity, at once or, with a payment to confirm, once
+	 * PaymentConfirmed is done, as a screen finished in onCreate is never resumed.
 	 */
 	private void initializeActivity() {
 		setContentView(R.layout.activity_v_home);
@@ -186,7 +187,8 @@ public class NewHomeActivity extends BaseActivity implements View.OnClickListene
 		// finish only marks the activity to close. The rest of this method and BindControls still
 		// run, so the lookups below are still needed.
 		startActivity(new Intent(NewHomeActivity.this, NewDeshBoard.class));
-		finish();
+		if (extra == null || extra.getInt("PAYMENT_CONFIRMED", -1) == -1)
+			finish();
 
 		// Sets up the sidebar from BaseActivity once the content view is in place.
 		initSidebar();
@@ -908,13 +910,15 @@ public class NewHomeActivity extends BaseActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		if (extra != null) {
-			// getInt without a default returns 0 for a missing key. Only an explicit -1 under
-			// "PAYMENT_CONFIRMED" skips the call.
-			payment = extra.getInt("PAYMENT_CONFIRMED");
+			// getInt with a default of -1 reads a missing key as -1, so only a payment under
+			// "PAYMENT_CONFIRMED" makes the call.
+			payment = extra.getInt("PAYMENT_CONFIRMED", -1);
 			if (payment != -1) {
 				new PaymentConfirmed().execute();
-				// Reset at once so that payment holds -1 while the task is running.
+				// Reset at once so that payment holds -1 while the task is running, and the
+				// extras are dropped so that a later resume does not confirm the payment again.
 				payment = -1;
+				extra = null;
 			}
 		}
 	}
@@ -1008,6 +1012,7 @@ public class NewHomeActivity extends BaseActivity implements View.OnClickListene
 			// This line runs on every path through this method, so the dialog never stays open
 			// after the task ends.
 			progressDialog.dismiss();
+			finish();
 		}
 
 	}
