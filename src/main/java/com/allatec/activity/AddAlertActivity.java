@@ -256,6 +256,7 @@ public class AddAlertActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -104,6 +104,7 @@ public class InstallActivity extends Activity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),"Error in network", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

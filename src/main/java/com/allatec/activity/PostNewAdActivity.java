@@ -1125,6 +1125,8 @@ public class PostNewAdActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -98,7 +98,7 @@ public class SignUp extends Activity {
 			flag = false;
 		}
 		else
-			if (!etConfirmPassword.getText().toString().trim().equals(etPassword.getText().toString())) {
+			if (!etConfirmPassword.getText().toString().equals(etPassword.getText().toString())) {
 				etConfirmPassword.setError("Password not matched");
 				flag = false;
 			}
@@ -183,6 +183,7 @@ public class SignUp extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network", 1).show();
 			}
 
 		}
