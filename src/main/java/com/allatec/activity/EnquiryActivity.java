@@ -163,7 +163,7 @@ public class EnquiryActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 
 			reply = CustomHttpClient.executeHttpPost(EnquiryActivity.this,
-					"http://api.example/webservice/?act=sendCompany",
+					"https://api.example/webservice/?act=sendCompany",
 					postParams);
 
 			return null;

@@ -146,7 +146,7 @@ public class FonocomActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 
 			reply = CustomHttpClient.executeHttpPost(FonocomActivity.this,
-					"http://api.example/webservice/?act=addfonocom",
+					"https://api.example/webservice/?act=addfonocom",
 					postParams);
 
 			return null;

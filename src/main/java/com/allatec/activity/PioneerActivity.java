@@ -195,7 +195,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener  = new DatePickerD
 		@Override
 		protected Void doInBackground(Void... params) {
 			reply = CustomHttpClient.executeHttpPost(PioneerActivity.this,
-					"http://portal.example/webservice/?act=addpioneer",  postParams);
+					"https://portal.example/webservice/?act=addpioneer",  postParams);
 			
 			return null;
 		}
