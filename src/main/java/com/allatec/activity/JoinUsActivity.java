@@ -127,7 +127,7 @@ private void bindControls() {
 				CommonUtility.showAlert(JoinUsActivity.this, "Message","Please fill State.");
 				break;
 			}
-			if(spinnerCatergory.getSelectedItem().equals("Select Category")){
+			if(spinnerCatergory.getSelectedItem()==null || spinnerCatergory.getSelectedItem().equals("Select Category")){
 				CommonUtility.showAlert(JoinUsActivity.this, "Message","Please Select Category.");
 				break;
 			}

@@ -101,8 +101,8 @@ public class SendRequestActivity extends Activity implements OnClickListener
 		{
 			case R.id.llUploadImgSR:
 			{
-				// This matches the placeholder text added at index 0 when the categories loaded.
-				if(spinnerCatergory.getSelectedItem().equals("Select Category")){
+				// No item (the categories did not load) or the placeholder added at index 0 means no category is chosen.
+				if(spinnerCatergory.getSelectedItem()==null || spinnerCatergory.getSelectedItem().equals("Select Category")){
 					CommonUtility.showAlert(SendRequestActivity.this, "Message", "Please Select Category.");
 				}
 				else if(editTextPhone.getText().toString().equals("")){

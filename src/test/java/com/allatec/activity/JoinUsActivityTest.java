@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoinUsActivityTest {
@@ -74,6 +75,28 @@ public class JoinUsActivityTest {
 		Ui.type(join, R.id.editTextmobilenumber, "9826012345");
 		Ui.type(join, R.id.editTextemail, "asha@joinus.example");
 		Ui.click(join, R.id.llUploadImg);
+		assertEquals("Please Select Category.", shadowOf(Ui.dialog()).getMessage());
+	}
+
+	@Test
+	public void withTheCategoriesNotLoadedTheCategoryIsAskedFor() throws Exception {
+		System.setProperty("stub.down", "true");
+		final JoinUsActivity offline;
+		try {
+			offline = Ui.open(JoinUsActivity.class, null);
+			Ui.waitFor("the categories to fail", new Callable<Boolean>() {
+				public Boolean call() {
+					return !ShadowDialog.getLatestDialog().isShowing();
+				}
+			});
+		} finally {
+			System.clearProperty("stub.down");
+		}
+		Ui.type(offline, R.id.editTextcompanyname, "Join Us Test Travels");
+		Ui.type(offline, R.id.editTextcontactperson, "Asha Rao");
+		Ui.type(offline, R.id.editTextmobilenumber, "9826012345");
+		Ui.type(offline, R.id.editTextemail, "asha@joinus.example");
+		Ui.click(offline, R.id.llUploadImg);
 		assertEquals("Please Select Category.", shadowOf(Ui.dialog()).getMessage());
 	}
 }

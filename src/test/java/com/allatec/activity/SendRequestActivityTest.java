@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendRequestActivityTest {
@@ -58,5 +59,23 @@ public class SendRequestActivityTest {
 		Ui.type(request, R.id.editTextPhone, "");
 		Ui.click(request, R.id.llUploadImgSR);
 		assertEquals("Please fill Phone number.", shadowOf(Ui.dialog()).getMessage());
+	}
+
+	@Test
+	public void withTheCategoriesNotLoadedTheCategoryIsAskedFor() throws Exception {
+		System.setProperty("stub.down", "true");
+		final SendRequestActivity offline;
+		try {
+			offline = Ui.open(SendRequestActivity.class, null);
+			Ui.waitFor("the categories to fail", new Callable<Boolean>() {
+				public Boolean call() {
+					return !ShadowDialog.getLatestDialog().isShowing();
+				}
+			});
+		} finally {
+			System.clearProperty("stub.down");
+		}
+		Ui.click(offline, R.id.llUploadImgSR);
+		assertEquals("Please Select Category.", shadowOf(Ui.dialog()).getMessage());
 	}
 }
