@@ -149,7 +149,7 @@ public class CompanyDetailActivity extends Activity implements OnClickListener {
 						
 						_tvcomptitle.setText( _JsonObject.getString("title"));
 				
-						if(_JsonObject.getString("full_name") != null && !_JsonObject.getString("full_name").equals("") && !_JsonObject.getString("full_name").equals("0")){
+						if(_JsonObject.getString("cont_per1") != null && !_JsonObject.getString("cont_per1").equals("") && !_JsonObject.getString("cont_per1").equals("0")){
 							_tvdcontact.setText(Html.fromHtml("<u> " + _JsonObject.getString("cont_per1") + "</u>"));
 						}else {
 							_lldcontact.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class CompanyDetailActivity extends Activity implements OnClickListener {
 				 		 Toast.makeText(this, "SMS faild, please try again later.", Toast.LENGTH_SHORT).show();
 				 		 }
 			}
-			// falls through to the enquiry screen
+			break;
 		case R.id.llsharecontiner:
 			if(!_tvdmobile.getText().toString().equals("") && !_tvdmobile.getText().toString().equals("0")){
 				Intent _intent = new Intent(CompanyDetailActivity.this,SendEnquiryActivity.class);

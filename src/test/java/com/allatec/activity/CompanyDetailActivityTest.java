@@ -1,6 +1,8 @@
 package com.allatec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,11 +45,10 @@ public class CompanyDetailActivityTest {
 				+ enquiry.getStringExtra("company_title") + " | " + enquiry.getStringExtra("company_email"));
 
 		Ui.click(a, R.id.llsmscontiner);
-		// The SMS case goes on to the enquiry screen (its comment says so); the last started comes first.
-		assertEquals(SendEnquiryActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
 		Intent sms = Ui.nextStarted();
 		assertEquals(Intent.ACTION_VIEW + " vnd.android-dir/mms-sms 9826000111", sms.getAction() + " " + sms.getType() + " "
 				+ sms.getStringExtra("address"));
+		assertNull("the SMS opens no enquiry screen", shadowOf(Ui.app()).getNextStartedActivity());
 	}
 
 	@Test
