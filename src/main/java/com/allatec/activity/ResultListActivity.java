@@ -149,7 +149,7 @@ public class ResultListActivity extends Activity implements DialogInterface.OnCl
 		protected String doInBackground(String... params) {
 			String reply = CustomHttpClient.executeHttpPost(ResultListActivity.this,"http://service.example/webservice/?act=search", nameValuePairs);
 			try {
-				_object = new JSONObject(reply);
+				_object = reply == null ? null : new JSONObject(reply);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -203,12 +203,12 @@ public class ResultListActivity extends Activity implements DialogInterface.OnCl
 				else
 					if(_object!=null && _object.getInt("result")==0)
 					{
-						CommonUtility.showAlert(getParent(),"Alert", _object.getString("There is no record found in this Category"));
+						CommonUtility.showAlert(ResultListActivity.this,"Alert", "There is no record found in this Category");
 					}
 					else
 						if(_object!=null && _object.getInt("record_found")==0)
 						{
-							CommonUtility.showAlert(getParent(),"Alert", _object.getString("There is no record found in this Category"));
+							CommonUtility.showAlert(ResultListActivity.this,"Alert", "There is no record found in this Category");
 						}
 
 			} catch (JSONException e) {

@@ -237,12 +237,12 @@ public class SearchProductActivity extends Activity implements View.OnClickListe
 				else
 					if(_object!=null && _object.getInt("result")==0)
 					{
-						CommonUtility.showAlert(getParent(),"Alert", _object.getString("There is no record found in this Category"));
+						CommonUtility.showAlert((Activity)getDialogContext(),"Alert", "There is no record found in this Category");
 					}
 					else
 						if(_object!=null && _object.getInt("record_found")==0)
 						{
-							CommonUtility.showAlert(getParent(),"Alert", _object.getString("There is no record found in this Category"));
+							CommonUtility.showAlert((Activity)getDialogContext(),"Alert", "There is no record found in this Category");
 						}
 
 			} catch (JSONException e) {

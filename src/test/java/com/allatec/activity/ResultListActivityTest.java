@@ -1,7 +1,10 @@
 package com.allatec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,6 +17,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultListActivityTest {
@@ -44,5 +48,35 @@ public class ResultListActivityTest {
 		assertEquals(SendEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
 		assertEquals("2", enquiry.getStringExtra("company_id"));
 		assertEquals("Indore Cabs", enquiry.getStringExtra("company_title"));
+	}
+
+	@Test
+	public void aCategoryWithoutCompaniesSaysSo() throws Exception {
+		Ui.open(ResultListActivity.class, new Intent().putExtra("TEXT", "Tempo Hire").putExtra("category_id", "103")
+				.putExtra("TYPE", "Hire").putExtra("CITY", "Indore").putExtra("ID", "1"));
+		waitForTheSearch();
+		assertEquals("There is no record found in this Category", shadowOf(Ui.dialog()).getMessage());
+	}
+
+	@Test
+	public void withTheServiceDownTheLoadingEnds() throws Exception {
+		System.setProperty("stub.down", "true");
+		try {
+			Ui.open(ResultListActivity.class, new Intent().putExtra("TEXT", "Car Hire").putExtra("category_id", "101")
+					.putExtra("TYPE", "Hire").putExtra("CITY", "Indore").putExtra("ID", "1"));
+			waitForTheSearch();
+		} finally {
+			System.clearProperty("stub.down");
+		}
+	}
+
+	/** Waits until the search's loading dialog has closed. */
+	private static void waitForTheSearch() throws Exception {
+		Ui.waitFor("the search", new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog latest = ShadowDialog.getLatestDialog();
+				return !(latest instanceof ProgressDialog && latest.isShowing());
+			}
+		});
 	}
 }

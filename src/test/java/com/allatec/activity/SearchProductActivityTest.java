@@ -3,6 +3,8 @@ package com.allatec.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchProductActivityTest {
@@ -58,6 +61,22 @@ public class SearchProductActivityTest {
 			}
 		});
 		assertEquals(Arrays.asList("Malwa Car Rentals | Vijay Nagar | 9826000111 | 0731 2500037"), Ui.texts(list));
+	}
+
+	@Test
+	public void aSearchWithoutMatchesSaysSo() throws Exception {
+		CommonUtility.setGlobalString(Ui.app(), "CITY_ID", "1");
+		SearchProductActivity search = Ui.open(SearchProductActivity.class, null);
+		Ui.type(search, R.id.tvWhat, "tempo");
+		Ui.type(search, R.id.tvWhere, "Palasia");
+		Ui.click(search, R.id.ibSearch);
+		Ui.waitFor("the search", new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog latest = ShadowDialog.getLatestDialog();
+				return !(latest instanceof ProgressDialog && latest.isShowing());
+			}
+		});
+		assertEquals("There is no record found in this Category", shadowOf(Ui.dialog()).getMessage());
 	}
 
 	@Test
