@@ -247,6 +247,17 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 
 	}
 
+	/**
+	 * A loading dialog still open when the screen goes (turned or closed) is closed with it, so its
+	 * window does not outlive the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (_dialog != null)
+			_dialog.dismiss();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 
@@ -317,7 +328,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 		protected void onPreExecute() {
 
 			super.onPreExecute();
-			_dialog = new ProgressDialog(HomeActivity.this);
+			_dialog = HomeActivity.this._dialog = new ProgressDialog(HomeActivity.this);
 			_dialog.setMessage("Loading...");
 			_dialog.show();
 		}
