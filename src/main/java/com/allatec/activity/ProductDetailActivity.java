@@ -126,7 +126,8 @@ public class ProductDetailActivity extends Activity implements OnClickListener {
 			@Override
 			public void onClick(View arg0) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(tvWebsite.getText().toString().trim()));
+				String site = tvWebsite.getText().toString().trim();
+				i.setData(Uri.parse(site.contains("://") ? site : "http://" + site));
 				startActivity(i);	
 			}
 		});
@@ -287,7 +288,7 @@ public class ProductDetailActivity extends Activity implements OnClickListener {
 						 
 						if (!jObject.optString("message").equalsIgnoreCase(""))
 							Toast.makeText(getApplicationContext(),
-									jsonObject.getString("message"),
+									jObject.getString("message"),
 									Toast.LENGTH_LONG).show();
 
 					} else {
