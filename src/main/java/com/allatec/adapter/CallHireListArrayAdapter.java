@@ -144,6 +144,8 @@ public class CallHireListArrayAdapter extends ArrayAdapter<HashMap<String, Strin
 		}
 
 
+		// A reused row drops the logo of the company it showed before.
+		aq.id(holder.ImagesNew).clear();
 		if(CommonUtility.isNetworkAvailable(context))
 		{
 			// Concatenation never yields null, and a missing logo becomes the suffix "null", which

@@ -1,12 +1,20 @@
 package com.allatec.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.allatec.android.R;
 import com.allatec.testing.Ui;
@@ -48,6 +56,29 @@ public class ResultListActivityTest {
 		assertEquals(SendEnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
 		assertEquals("2", enquiry.getStringExtra("company_id"));
 		assertEquals("Indore Cabs", enquiry.getStringExtra("company_title"));
+	}
+
+	@Test
+	public void aRowReusedOfflineShowsNoLogoOfTheCompanyBefore() throws Exception {
+		ResultListActivity results = Ui.open(ResultListActivity.class, new Intent().putExtra("TEXT", "Car Hire")
+				.putExtra("category_id", "101").putExtra("TYPE", "Hire").putExtra("CITY", "Indore").putExtra("ID", "1"));
+		final ListView list = (ListView) results.findViewById(R.id.lvSearch);
+		Ui.waitFor("the companies", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		final ImageView logo = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.propertythum_imageview);
+		Ui.waitFor("the first company's logo", new Callable<Boolean>() {
+			public Boolean call() {
+				return logo.getDrawable() instanceof BitmapDrawable;
+			}
+		});
+		shadowOf((ConnectivityManager) Ui.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		View reused = list.getAdapter().getView(1, (View) logo.getParent(), list);
+		assertEquals("Indore Cabs", ((TextView) reused.findViewById(R.id.tvCompTitle)).getText().toString());
+		Drawable shown = ((ImageView) reused.findViewById(R.id.propertythum_imageview)).getDrawable();
+		assertTrue("no logo", !(shown instanceof BitmapDrawable) || ((BitmapDrawable) shown).getBitmap() == null);
 	}
 
 	@Test
