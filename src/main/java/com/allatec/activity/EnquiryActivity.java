@@ -206,6 +206,9 @@ public class EnquiryActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Your enquiry not sent. please try after some time.)",
+						Toast.LENGTH_LONG).show();
 			}
 
 		}

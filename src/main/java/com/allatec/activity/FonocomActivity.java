@@ -189,6 +189,9 @@ public class FonocomActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Your enquiry not sent. please try after some time.)",
+						Toast.LENGTH_LONG).show();
 			}
 
 		}

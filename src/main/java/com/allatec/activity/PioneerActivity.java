@@ -235,6 +235,9 @@ private DatePickerDialog.OnDateSetListener datePickerListener  = new DatePickerD
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Your enquiry not sent. please try after some time.)",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
