@@ -71,7 +71,7 @@ final class Listings {
 						.put("max_amount", c.getString("max_amount")));
 			}
 			if (out.length() == 0)
-				return new JSONObject().put("result", 0).put("record_found", 0).put("message", NO_RECORD).put(NO_RECORD, NO_RECORD);
+				return new JSONObject().put("result", 0).put("record_found", 0).put("message", NO_RECORD);
 			return new JSONObject().put("result", 1).put("record_found", out.length()).put("message", "").put("search_result", out);
 		});
 		ws.on("portal", "companydetail", r -> {

@@ -5,7 +5,7 @@ public class ServerUrl {
     /**
      * BASE URL
      */
-    public static final String BASE = "http://portal.example/webservice/";
+    public static final String BASE = "https://portal.example/webservice/";
 
     /**
      * Service base URLs
