@@ -125,6 +125,7 @@ public class BuyPropertyActivity extends FragmentActivity {
 					public void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) {
 						tvType.setText(alType.get(arg2).getName());
 						map.clear();
+						list = null;
 						new SearchPropertyTask().execute();
 						myalertDialog.dismiss();
 					}
@@ -245,7 +246,8 @@ public class BuyPropertyActivity extends FragmentActivity {
 		protected void onPostExecute(final Void result) {
 			super.onPostExecute(result);
 			if (bitmap != null) markerOptioon.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
-			map.addMarker(markerOptioon);
+			// Not for a property of a search whose markers were cleared
+			if (list != null && list.contains(property)) map.addMarker(markerOptioon);
 		}
 	}
 

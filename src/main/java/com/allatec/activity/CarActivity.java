@@ -126,9 +126,11 @@ public class CarActivity extends FragmentActivity {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 						// tvType is updated before the search because SearchCarTask reads the type
-						// from it in onPreExecute. clear() removes the previous type's markers.
+						// from it in onPreExecute. clear() removes the previous type's markers, and
+						// with the list dropped their icon tasks still running add none back.
 						tvType.setText(alType.get(position).getName());
 						map.clear();
+						list = null;
 
 						final SearchCarTask searchCarTask = new SearchCarTask();
 						searchCarTask.execute();
@@ -173,8 +175,8 @@ public class CarActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Linear scan over the last search results. list stays null until a search succeeds, and the
-	 * result is null when no id matches.
+	 * Linear scan over the last search results. list stays null until a search succeeds (and from a
+	 * type change until its search does), and the result is null when no id matches.
 	 */
 	protected Car getCar(long id) {
 		for (int i = 0; i < list.size(); i++) {
@@ -258,8 +260,11 @@ public class CarActivity extends FragmentActivity {
 				markerOptioon.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 			}
 
-			// The marker is added even without an icon; it then uses the default marker image.
-			map.addMarker(markerOptioon);
+			// The marker is added even without an icon; it then uses the default marker image. A car
+			// of a search whose markers were cleared is not added.
+			if (list != null && list.contains(car)) {
+				map.addMarker(markerOptioon);
+			}
 		}
 
 	}

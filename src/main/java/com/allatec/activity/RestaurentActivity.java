@@ -172,6 +172,7 @@ public class RestaurentActivity extends FragmentActivity
 					{
 						tvType.setText(alType.get(position).getName());
 						map.clear();
+						list = null;
 						new SearchRestaurentTask().execute();
 						myalertDialog.dismiss();
 
@@ -464,7 +465,11 @@ public class RestaurentActivity extends FragmentActivity
 				markerOptioon
 						.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 			}
-			map.addMarker(markerOptioon);
+			// Not for a restaurent of a search whose markers were cleared
+			if (list != null && list.contains(restaurent))
+			{
+				map.addMarker(markerOptioon);
+			}
 		}
 	}
 }

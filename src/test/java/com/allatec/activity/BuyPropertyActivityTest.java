@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyPropertyActivityTest {
@@ -53,6 +54,24 @@ public class BuyPropertyActivityTest {
 		BuyPropertyActivity buy = Ui.open(BuyPropertyActivity.class, new Intent().putExtra("type", "Farm House").putExtra("item_id", -5L));
 		assertEquals("No property of type Farm House found", Ui.toast());
 		assertEquals(0, Ui.map(buy).getChildCount());
+	}
+
+	@Test
+	public void aTypePickedWhileTheMarkersLoadShowsOnlyItsOwnProperties() throws Exception {
+		Ui.device(true);
+		final BuyPropertyActivity rent = Ui.open(BuyPropertyActivity.class, new Intent().putExtra("type", "Plot").putExtra("item_id", -6L));
+		Ui.waitFor("the properties", new Callable<Boolean>() {
+			public Boolean call() {
+				return rent.list != null;
+			}
+		});
+		// The plot's icon is still loading when Shop is picked.
+		List<Property> before = rent.list;
+		rent.findViewById(R.id.ll_restaurent_type).performClick();
+		Ui.clickItem((ListView) ((ViewGroup) Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0), 1);
+		assertEquals(Arrays.asList("Shop Rent"), markers(rent, before));
+		Ui.map(rent).getChildAt(0).performClick();
+		assertEquals("Shop Rent", ((Property) Ui.nextStarted().getSerializableExtra("data")).getName());
 	}
 
 	/** The list of the property-type dialog showing. */

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarActivityTest {
@@ -41,6 +42,24 @@ public class CarActivityTest {
 		Intent detail = Ui.nextStarted();
 		assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("Toyota Innova", ((Car) detail.getSerializableExtra("data")).getVehicalName());
+	}
+
+	@Test
+	public void aTypePickedWhileTheMarkersLoadShowsOnlyItsOwnCars() throws Exception {
+		Ui.device(true);
+		final CarActivity cars = Ui.open(CarActivity.class, null);
+		Ui.waitFor("the cars", new Callable<Boolean>() {
+			public Boolean call() {
+				return cars.list != null;
+			}
+		});
+		// The travelers' icons are still loading when the type is picked.
+		List<Car> before = cars.list;
+		cars.findViewById(R.id.ll_car_type).performClick();
+		Ui.clickItem((ListView) ((ViewGroup) Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0), 2);
+		assertEquals(Arrays.asList("SanjayMehta"), markers(cars, before));
+		Ui.map(cars).getChildAt(0).performClick();
+		assertEquals("Toyota Innova", ((Car) Ui.nextStarted().getSerializableExtra("data")).getVehicalName());
 	}
 
 	/** The marker titles once a search newer than the one that gave the previous list has all its markers shown. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestaurentActivityTest {
@@ -40,6 +41,24 @@ public class RestaurentActivityTest {
 		Intent detail = Ui.nextStarted();
 		assertEquals(RestaurentDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("9827000006", ((Restaurent) detail.getSerializableExtra("data")).getMobileNo());
+	}
+
+	@Test
+	public void aTypePickedWhileTheMarkersLoadShowsOnlyItsOwnRestaurants() throws Exception {
+		Ui.device(true);
+		final RestaurentActivity places = Ui.open(RestaurentActivity.class, null);
+		Ui.waitFor("the restaurants", new Callable<Boolean>() {
+			public Boolean call() {
+				return places.list != null;
+			}
+		});
+		// The Veg restaurant's icon is still loading when Pub is picked.
+		List<Restaurent> before = places.list;
+		places.findViewById(R.id.ll_restaurent_type).performClick();
+		Ui.clickItem((ListView) ((ViewGroup) Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0), 5);
+		assertEquals(Arrays.asList("Night Owl"), markers(places, before));
+		Ui.map(places).getChildAt(0).performClick();
+		assertEquals("9827000006", ((Restaurent) Ui.nextStarted().getSerializableExtra("data")).getMobileNo());
 	}
 
 	/** The marker titles once a search newer than the one that gave the previous list has all its markers shown. */
