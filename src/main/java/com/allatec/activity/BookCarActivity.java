@@ -131,7 +131,7 @@ public class BookCarActivity extends BaseActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			reply = CustomHttpClient.executeHttpPost(BookCarActivity.this, "http://booking.example/webservice/?act=sentsms", postParams);
+			reply = CustomHttpClient.executeHttpPost(BookCarActivity.this, "https://booking.example/webservice/?act=sentsms", postParams);
 			return null;
 		}
 

@@ -126,7 +126,7 @@ public class BookTaxiActivity extends BaseActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			reply = CustomHttpClient.executeHttpPost(BookTaxiActivity.this, "http://taxi.bookingportal.example/webservice/?act=sentsms", postParams);
+			reply = CustomHttpClient.executeHttpPost(BookTaxiActivity.this, "https://taxi.bookingportal.example/webservice/?act=sentsms", postParams);
 			return null;
 		}
 

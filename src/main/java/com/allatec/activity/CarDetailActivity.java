@@ -200,7 +200,7 @@ public class CarDetailActivity extends BaseActivity {
 		protected Void doInBackground(Void... arg0) {
 
 			reply = CustomHttpClient.executeHttpPost(CarDetailActivity.this,
-					"http://car.cabportal.example/webservice/?act=sendsms",
+					"https://car.cabportal.example/webservice/?act=sendsms",
 					postParams);
 			return null;
 		}

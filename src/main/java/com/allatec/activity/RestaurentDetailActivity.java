@@ -236,7 +236,7 @@ public class RestaurentDetailActivity extends BaseActivity
 			reply = CustomHttpClient
 					.executeHttpPost(
 							RestaurentDetailActivity.this,
-							"http://api.listing.example/webservice?act=sentsms",
+							"https://api.listing.example/webservice?act=sentsms",
 							postParams);
 			return null;
 		}

@@ -73,25 +73,25 @@ public class ShowNumberActivity extends BaseActivity {
 			Restaurent restaurent = (Restaurent) getIntent().getSerializableExtra("data");
 			id = restaurent.getId();
 			number = restaurent.getMobileNo();
-			url = "http://restorant.hireline.example/webservice?act=sentsms";
+			url = "https://restorant.hireline.example/webservice?act=sentsms";
 		}
 		else if (getIntent().getStringExtra("type").equalsIgnoreCase("BuyProperty")) {
 			Property pojo = (Property) getIntent().getSerializableExtra("data");
 			id = pojo.getId();
 			number = pojo.getMobileNo();
-			url = "http://buyproperty.hireline.example/webservice/?act=sentsms";
+			url = "https://buyproperty.hireline.example/webservice/?act=sentsms";
 		}
 		else if (getIntent().getStringExtra("type").equalsIgnoreCase("RentProperty")) {
 			Property pojo = (Property) getIntent().getSerializableExtra("data");
 			id = pojo.getId();
 			number = pojo.getMobileNo();
-			url = "http://rentproperty.hireline.example/webservice/?act=sentsms";
+			url = "https://rentproperty.hireline.example/webservice/?act=sentsms";
 		}
 		else if (getIntent().getStringExtra("type").equalsIgnoreCase("Car")) {
 			Car pojo = (Car) getIntent().getSerializableExtra("data");
 			id = pojo.getId();
 			number = pojo.getMobileNo();
-			url = "http://car.hireline.example/webservice/?act=sendsms";
+			url = "https://car.hireline.example/webservice/?act=sendsms";
 		}
 
 		etName = (EditText) findViewById(R.id.et_show_number_name);
