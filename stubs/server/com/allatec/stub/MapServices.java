@@ -1,7 +1,7 @@
 /*
  * Part of the web-service stand-in (see WebService): the map services — taxi and loading vehicles, cars,
  * restaurants, and property to buy or rent: their search by type, bookings and leads (kept per item).
- * The search does not use the posted coordinates (the app sends them swapped, or "null" before a fix).
+ * The search answers the items near the posted lat and lng (within 0.1 degree); "null" is near nothing.
  */
 package com.allatec.stub;
 
@@ -53,7 +53,7 @@ final class MapServices {
 			JSONArray all = s.list(collection);
 			for (int i = 0; i < all.length(); i++) {
 				JSONObject item = all.getJSONObject(i);
-				if (!item.optString(field).equalsIgnoreCase(r.get(posted)))
+				if (!item.optString(field).equalsIgnoreCase(r.get(posted)) || !near(item, r))
 					continue;
 				JSONObject row = new JSONObject();
 				for (String k : keys)
@@ -64,6 +64,15 @@ final class MapServices {
 				return Store.status(false, "No " + noun + " of type " + r.get(posted) + " found");
 			return Store.status(true, "").put("data", out);
 		});
+	}
+
+	private static boolean near(JSONObject item, WebService.Request r) {
+		try {
+			return Math.abs(item.optDouble("latitude") - Double.parseDouble(r.get("lat"))) < 0.1
+					&& Math.abs(item.optDouble("longitude") - Double.parseDouble(r.get("lng"))) < 0.1;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private static JSONObject booking(Store s, WebService.Request r, String service, JSONObject item, String noun, String key)

@@ -263,8 +263,8 @@ public class BuyPropertyActivity extends FragmentActivity {
 			progress.show();
 			progress.setCancelable(false);
 			postParams = new ArrayList<NameValuePair>();
-			postParams.add(new BasicNameValuePair("lng", lat + ""));
-			postParams.add(new BasicNameValuePair("lat", lng + ""));
+			postParams.add(new BasicNameValuePair("lat", lat + ""));
+			postParams.add(new BasicNameValuePair("lng", lng + ""));
 			postParams.add(new BasicNameValuePair("sub_categories", tvType.getText().toString()));
 		}
 

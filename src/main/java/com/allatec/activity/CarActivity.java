@@ -89,8 +89,8 @@ public class CarActivity extends FragmentActivity {
 			}
 		});
 
-		// lat and lng are assigned only in onResume, which runs after onCreate, so this first
-		// search sends the text "null" for both.
+		// lat and lng are read in initComponents; without a fix this first search sends the text
+		// "null" for both.
 		final SearchCarTask searchCarTask = new SearchCarTask();
 		searchCarTask.execute();
 
@@ -172,6 +172,10 @@ public class CarActivity extends FragmentActivity {
 		alType.add(p);
 
 		gps = new GPSTracker(this);
+		if (gps.canGetLocation()) {
+			lat = new StringBuilder(String.valueOf(gps.getLatitude())).toString();
+			lng = new StringBuilder(String.valueOf(gps.getLongitude())).toString();
+		}
 	}
 
 	/**
@@ -283,8 +287,8 @@ public class CarActivity extends FragmentActivity {
 			progress.setCancelable(false);
 
 			postParams = new ArrayList<NameValuePair>();
-			postParams.add(new BasicNameValuePair("lng", new StringBuilder(String.valueOf(lat)).toString()));
-			postParams.add(new BasicNameValuePair("lat", new StringBuilder(String.valueOf(lng)).toString()));
+			postParams.add(new BasicNameValuePair("lat", new StringBuilder(String.valueOf(lat)).toString()));
+			postParams.add(new BasicNameValuePair("lng", new StringBuilder(String.valueOf(lng)).toString()));
 			postParams.add(new BasicNameValuePair("vehical_type", tvType.getText().toString()));
 		}
 

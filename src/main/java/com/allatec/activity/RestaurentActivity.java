@@ -230,6 +230,11 @@ public class RestaurentActivity extends FragmentActivity
 		city.setName("Pub");
 		alType.add(city);
 		gps = new GPSTracker(this);
+		if (gps.canGetLocation())
+		{
+			lat = gps.getLatitude() + "";
+			lng = gps.getLongitude() + "";
+		}
 
 	}
 
@@ -304,9 +309,9 @@ public class RestaurentActivity extends FragmentActivity
 
 			postParams = new ArrayList<NameValuePair>();
 			postParams
-					.add(new BasicNameValuePair("lng", lat + ""));
+					.add(new BasicNameValuePair("lat", lat + ""));
 
-			postParams.add(new BasicNameValuePair("lat", lng + ""));
+			postParams.add(new BasicNameValuePair("lng", lng + ""));
 			postParams.add(new BasicNameValuePair("sub_categories", tvType
 					.getText().toString()));
 		}
