@@ -155,6 +155,7 @@ public class BookCarActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Your enquiry not sent. please try after some time.)", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

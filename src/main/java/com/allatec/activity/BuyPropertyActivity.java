@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -231,7 +232,9 @@ public class BuyPropertyActivity extends FragmentActivity {
 				property = (Property) params[1];
 				String icon = property.getLogo();
 				System.out.println(icon);
-				bitmap = BitmapFactory.decodeStream(new URL(icon).openConnection().getInputStream());
+				InputStream in = new URL(icon).openConnection().getInputStream();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 			catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -330,6 +333,7 @@ public class BuyPropertyActivity extends FragmentActivity {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

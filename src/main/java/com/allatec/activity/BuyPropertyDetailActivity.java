@@ -329,13 +329,14 @@ public class BuyPropertyDetailActivity extends BaseActivity {
 						intent.setData(Uri.parse("tel:" + pojo.getMobileNo()));
 						startActivity(intent);
 					} else {
-						// getString throws when "message" is missing; the catch below only logs
-						// it, so the user sees nothing.
+						// getString throws when "message" is missing; the catch below then
+						// shows the network error.
 						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}

@@ -36,6 +36,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -247,7 +248,9 @@ public class CarActivity extends FragmentActivity {
 				final URL url = new URL(path);
 
 				// On any failure, including an empty logo URL, bitmap stays null.
-				bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+				final InputStream in = url.openConnection().getInputStream();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -313,7 +316,7 @@ public class CarActivity extends FragmentActivity {
 					if (jsonObject.optBoolean("status")) {
 
 						// A true status with no "data" array leaves jArray null; the loop then
-						// throws, and the catch below only logs it.
+						// throws, and the catch below shows the network error.
 						final JSONArray jArray = jsonObject.optJSONArray("data");
 
 						// Each successful search replaces the list, so getCar only finds cars from
@@ -355,6 +358,7 @@ public class CarActivity extends FragmentActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}

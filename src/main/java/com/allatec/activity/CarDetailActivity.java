@@ -233,6 +233,8 @@ public class CarDetailActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}

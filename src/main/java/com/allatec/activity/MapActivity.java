@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -183,7 +184,9 @@ public class MapActivity extends FragmentActivity {
 				taxi = (Taxi) params[1];
 				String path = taxi.getPath(); 
 				System.out.println(path);
-				bitmap = BitmapFactory.decodeStream(new URL(path).openConnection().getInputStream());
+				InputStream in = new URL(path).openConnection().getInputStream();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -39,6 +39,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -411,6 +412,8 @@ public class RestaurentActivity extends FragmentActivity
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -445,8 +448,9 @@ public class RestaurentActivity extends FragmentActivity
 				System.out.println(path);
 
 				URL url = new URL(path);
-				bitmap = BitmapFactory.decodeStream(url.openConnection()
-						.getInputStream());
+				InputStream in = url.openConnection().getInputStream();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 			}
 			catch (MalformedURLException e)
 			{

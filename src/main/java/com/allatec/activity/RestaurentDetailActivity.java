@@ -282,6 +282,8 @@ public class RestaurentDetailActivity extends BaseActivity
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						"Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}

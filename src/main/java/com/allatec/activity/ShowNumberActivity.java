@@ -202,6 +202,7 @@ public class ShowNumberActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Error in network", 1).show();
 			}
 
 		}
