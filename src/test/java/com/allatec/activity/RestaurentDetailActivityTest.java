@@ -47,6 +47,8 @@ public class RestaurentDetailActivityTest {
 		assertEquals(Arrays.asList("http://api.listing.example/upload/banner.png"), pinch.getStringArrayListExtra("imageList"));
 		Ui.click(place, R.id.tv_restaurent_detail_website);
 		assertEquals("http://www.r1.example", Ui.nextStarted().getDataString());
+		Ui.click(place, R.id.tv_restaurent_detail_website_h);
+		assertEquals("http://www.r1.example", Ui.nextStarted().getDataString());
 		Ui.click(place, R.id.tv_restaurent_detail_go_now);
 		assertEquals("google.navigation:ll=22.71,75.85&title=Route", Ui.nextStarted().getDataString());
 
