@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.allatec.adapter.CallHireListArrayAdapter;
@@ -210,6 +211,11 @@ public class ResultListActivity extends Activity implements DialogInterface.OnCl
 						{
 							CommonUtility.showAlert(ResultListActivity.this,"Alert", "There is no record found in this Category");
 						}
+						else
+							if(_object==null)
+							{
+								Toast.makeText(getApplicationContext(), "Error in network",Toast.LENGTH_LONG).show();
+							}
 
 			} catch (JSONException e) {
 				e.printStackTrace();

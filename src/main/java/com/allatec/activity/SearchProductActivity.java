@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.allatec.adapter.CallHireListArrayAdapter;
 import com.allatec.adapter.CommonUtility;
@@ -197,7 +198,6 @@ public class SearchProductActivity extends Activity implements View.OnClickListe
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			try {
-				// A null _object skips every branch; only the dialog is dismissed.
 				if(_object!=null && _object.getInt("result")==1)
 				{ 
 					_Jsonarray=_object.getJSONArray("search_result");
@@ -244,6 +244,11 @@ public class SearchProductActivity extends Activity implements View.OnClickListe
 						{
 							CommonUtility.showAlert((Activity)getDialogContext(),"Alert", "There is no record found in this Category");
 						}
+						else
+							if(_object==null)
+							{
+								Toast.makeText(getApplicationContext(), "Error in network",Toast.LENGTH_LONG).show();
+							}
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultListActivityTest {
@@ -90,12 +91,13 @@ public class ResultListActivityTest {
 	}
 
 	@Test
-	public void withTheServiceDownTheLoadingEnds() throws Exception {
+	public void withTheServiceDownTheLoadingEndsAndSaysSo() throws Exception {
 		System.setProperty("stub.down", "true");
 		try {
 			Ui.open(ResultListActivity.class, new Intent().putExtra("TEXT", "Car Hire").putExtra("category_id", "101")
 					.putExtra("TYPE", "Hire").putExtra("CITY", "Indore").putExtra("ID", "1"));
 			waitForTheSearch();
+			assertTrue(ShadowToast.showedToast("Error in network"));
 		} finally {
 			System.clearProperty("stub.down");
 		}

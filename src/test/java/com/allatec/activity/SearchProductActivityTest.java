@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchProductActivityTest {
@@ -77,6 +78,24 @@ public class SearchProductActivityTest {
 			}
 		});
 		assertEquals("There is no record found in this Category", shadowOf(Ui.dialog()).getMessage());
+	}
+
+	@Test
+	public void withTheServiceDownTheSearchSaysSo() throws Exception {
+		System.setProperty("stub.down", "true");
+		try {
+			SearchProductActivity search = Ui.open(SearchProductActivity.class, null);
+			Ui.type(search, R.id.tvWhat, "car");
+			Ui.type(search, R.id.tvWhere, "Palasia");
+			Ui.click(search, R.id.ibSearch);
+			Ui.waitFor("the search", new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowToast.showedToast("Error in network");
+				}
+			});
+		} finally {
+			System.clearProperty("stub.down");
+		}
 	}
 
 	@Test
