@@ -180,14 +180,14 @@ public class ShowNumberActivity extends BaseActivity {
 
 			try {
 				if (reply == null)
-					Toast.makeText(getApplicationContext(), "Error in network", 1).show();
+					Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 				else {
 
 					JSONObject jsonObject = new JSONObject(reply);
 					if (jsonObject.optBoolean("status")) {
 
 						if (!jsonObject.optString("message").equalsIgnoreCase("")) 
-							Toast.makeText(getApplicationContext(), jsonObject.getString("message"), 1).show();
+							Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
 						// Open the dialer with the advertiser's number
 						Intent callIntent = new Intent(Intent.ACTION_DIAL);
@@ -198,11 +198,11 @@ public class ShowNumberActivity extends BaseActivity {
 
 					}
 					else
-						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), 1).show();
+						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), "Error in network", 1).show();
+				Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}
