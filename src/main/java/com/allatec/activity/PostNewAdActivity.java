@@ -564,7 +564,7 @@ public class PostNewAdActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 100) {
+		if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 			// if the result is capturing Image
 			if (resultCode == RESULT_OK) {
 
