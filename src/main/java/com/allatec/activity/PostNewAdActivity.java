@@ -1025,7 +1025,7 @@ public class PostNewAdActivity extends BaseActivity {
 						telephonyManager.getDeviceId());
 				
 				//Parse Push ID
-				SharedPreferences sp = getSharedPreferences("Parse", 0);
+				SharedPreferences sp = getSharedPreferences("Parse", Context.MODE_PRIVATE);
 				mu.addFormField("parse_push_id",sp.getString("parse_installation_id",""));
 				
 				//Dimension
