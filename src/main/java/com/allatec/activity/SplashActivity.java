@@ -115,7 +115,7 @@ public class SplashActivity extends Activity {
 
 			try {
 				if (reply == null)
-					Toast.makeText(getApplicationContext(), "Error in network", 1).show();
+					Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 				else {
 
 					JSONObject jsonObject = new JSONObject(reply);
@@ -123,11 +123,11 @@ public class SplashActivity extends Activity {
 						Common.setValue(getApplicationContext(), "user_id", jsonObject.optString("user_id"));
 						
 						if (!jsonObject.optString("message").equalsIgnoreCase("")) 
-							Toast.makeText(getApplicationContext(), jsonObject.getString("message"), 1).show();
+							Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
 					}
 					else
-						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), 1).show();
+						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
