@@ -174,8 +174,8 @@ public class CarActivity extends FragmentActivity {
 
 		gps = new GPSTracker(this);
 		if (gps.canGetLocation()) {
-			lat = new StringBuilder(String.valueOf(gps.getLatitude())).toString();
-			lng = new StringBuilder(String.valueOf(gps.getLongitude())).toString();
+			lat = gps.getLatitude() + "";
+			lng = gps.getLongitude() + "";
 		}
 	}
 
@@ -200,8 +200,8 @@ public class CarActivity extends FragmentActivity {
 	public void addMarkers(ArrayList<Car> carList) {
 		for (int i = 0; i < carList.size(); i++) {
 			final MarkerOptions markerOptioon = new MarkerOptions().position(new LatLng(carList.get(i).getLatitude(), carList.get(i).getLongitude()))
-					.title(new StringBuilder(String.valueOf(carList.get(i).getFirstName())).append(carList.get(i).getLastName()).toString())
-					.snippet(new StringBuilder(String.valueOf(carList.get(i).getId())).toString());
+					.title(carList.get(i).getFirstName() + carList.get(i).getLastName())
+					.snippet(carList.get(i).getId() + "");
 
 			final LoadMarkerIconTask iconTask = new LoadMarkerIconTask();
 			iconTask.execute(markerOptioon, carList.get(i));
@@ -215,8 +215,8 @@ public class CarActivity extends FragmentActivity {
 		// Runs on every resume, so lat and lng follow the latest fix; the camera zooms to level
 		// 15.
 		if (gps.canGetLocation()) {
-			lat = new StringBuilder(String.valueOf(gps.getLatitude())).toString();
-			lng = new StringBuilder(String.valueOf(gps.getLongitude())).toString();
+			lat = gps.getLatitude() + "";
+			lng = gps.getLongitude() + "";
 			map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(gps.getLatitude(), gps.getLongitude()), 15));
 		} else {
 			gps.showSettingsAlert();
@@ -290,8 +290,8 @@ public class CarActivity extends FragmentActivity {
 			progress.setCancelable(false);
 
 			postParams = new ArrayList<NameValuePair>();
-			postParams.add(new BasicNameValuePair("lat", new StringBuilder(String.valueOf(lat)).toString()));
-			postParams.add(new BasicNameValuePair("lng", new StringBuilder(String.valueOf(lng)).toString()));
+			postParams.add(new BasicNameValuePair("lat", lat + ""));
+			postParams.add(new BasicNameValuePair("lng", lng + ""));
 			postParams.add(new BasicNameValuePair("vehical_type", tvType.getText().toString()));
 		}
 
