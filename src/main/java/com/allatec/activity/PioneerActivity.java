@@ -3,6 +3,7 @@ package com.allatec.activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -182,7 +183,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener  = new DatePickerD
 			postParams.add(new BasicNameValuePair("semester", etSemester.getText().toString()));
 			
 			
-			SharedPreferences shared = getSharedPreferences("Parse", 0);
+			SharedPreferences shared = getSharedPreferences("Parse", Context.MODE_PRIVATE);
 			String parse_installation_id = (shared.getString(
 					"parse_installation_id", ""));
 			
