@@ -162,7 +162,7 @@ public class SignUp extends Activity {
 
 			try {
 				if (reply == null)
-					Toast.makeText(getApplicationContext(), "Error in network", 1).show();
+					Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 				else {
 
 					JSONObject jsonObject = new JSONObject(reply);
@@ -170,7 +170,7 @@ public class SignUp extends Activity {
 						Common.setValue(getApplicationContext(), "user_id", jsonObject.optString("user_id"));
 
 						if (!jsonObject.optString("message").equalsIgnoreCase("")) 
-							Toast.makeText(getApplicationContext(), jsonObject.getString("message"), 1).show();
+							Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
 						Intent intent = new Intent(SignUp.this, NewHomeActivity.class);
 						startActivity(intent);
@@ -179,11 +179,11 @@ public class SignUp extends Activity {
 
 					}
 					else
-						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), 1).show();
+						Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(getApplicationContext(), "Error in network", 1).show();
+				Toast.makeText(getApplicationContext(), "Error in network", Toast.LENGTH_LONG).show();
 			}
 
 		}
