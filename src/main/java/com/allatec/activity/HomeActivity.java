@@ -65,7 +65,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 	Intent intent;
 	String TYPE, CALL;
 	boolean memCache = true;
-	boolean fileCache = true;
+	boolean startNewRow = true;
 	int selected_value_id, first = 1, second = 0, third = 0;
 
 	AQuery aq;
@@ -384,9 +384,9 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 
 
 								// Start a new row of three icons
-								if (fileCache) {
+								if (startNewRow) {
 
-									// Only while fileCache is true is a fresh row inflated here.
+									// Only while startNewRow is true is a fresh row inflated here.
 									// inflate() then writes into the ivfirst..tvthree fields
 									// captured from that row, so this must run before inflate()
 									// for the row's first item.
@@ -433,7 +433,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 	@SuppressLint("UseSparseArrays")
 	public void inflate(String _imagename, String _name, int id) {
 		// The slot to fill is held in first, second and third, and exactly one of them is 1. The
-		// third slot sets fileCache back to true, so the next item starts a new row. For 7 items,
+		// third slot sets startNewRow back to true, so the next item starts a new row. For 7 items,
 		// rows start at indices 0, 3 and 6, and the last row fills only its first slot. This state
 		// lives in fields, so it carries over from one call to the next.
 		if (first == 1) {
@@ -454,7 +454,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 			first = 0;
 			second = 1;
 			third = 0;
-			fileCache = false;
+			startNewRow = false;
 
 		} else if (second == 1) {
 
@@ -469,7 +469,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 			first = 0;
 			second = 0;
 			third = 1;
-			fileCache = false;
+			startNewRow = false;
 
 		} else if (third == 1) {
 
@@ -484,7 +484,7 @@ public class HomeActivity extends Activity implements OnItemSelectedListener,
 			first = 1;
 			second = 0;
 			third = 0;
-			fileCache = true;
+			startNewRow = true;
 
 			Log.i("TalentDesk", "Ravi" + id);
 
