@@ -240,7 +240,7 @@ public class BuyPropertyDetailActivity extends BaseActivity {
 		// more rotate every 4000 ms.
 		if (pojo.getImages() != null) {
 
-			((TextView) findViewById(R.id.tv_image_count)).setText(new StringBuilder(String.valueOf(pojo.getImages().size())).toString());
+			((TextView) findViewById(R.id.tv_image_count)).setText(pojo.getImages().size() + "");
 
 			for (int i = 0; i < pojo.getImages().size(); i++) {
 				final ImageView iv = new ImageView(this);
@@ -288,7 +288,7 @@ public class BuyPropertyDetailActivity extends BaseActivity {
 			postParams.add(new BasicNameValuePair("sender_email", Common.getValue(getApplicationContext(), "pemail")));
 			postParams.add(new BasicNameValuePair("sender_mobile", Common.getValue(getApplicationContext(), "pmobile")));
 			// user_id carries the property's id, not the sender's.
-			postParams.add(new BasicNameValuePair("user_id", new StringBuilder(String.valueOf(pojo.getId())).toString()));
+			postParams.add(new BasicNameValuePair("user_id", pojo.getId() + ""));
 		}
 
 		@Override
