@@ -488,8 +488,7 @@ public class DBAdapter {
 
 
 	public int count(String query) {
-		String count = query;
-		Cursor mcursor = mDb.rawQuery(count, null);
+		Cursor mcursor = mDb.rawQuery(query, null);
 		mcursor.moveToFirst();
 		int icount = mcursor.getInt(0);
 		mcursor.close();
@@ -651,7 +650,6 @@ public class DBAdapter {
 		return getRecordCount(tableName, fieldName, where) == 0;
 	}
 	public String getLastUpdateDate(String table_name){
-		String string = getSingleValue(table_name,"max(update_date)","");
-		return string;
+		return getSingleValue(table_name,"max(update_date)","");
 	}
 }
