@@ -199,7 +199,7 @@ public class BuyPropertyActivity extends FragmentActivity {
 		for (int i = 0; i < arraylist.size(); i++) {
 			MarkerOptions markerOptioon = new MarkerOptions().position(new LatLng(arraylist.get(i).getLatitude(), arraylist.get(i).getLongitude())).title(arraylist.get(i).getName())
 					.snippet(arraylist.get(i).getId() + "");
-			new Abc().execute(markerOptioon, arraylist.get(i));
+			new LoadMarkerIconTask().execute(markerOptioon, arraylist.get(i));
 		}
 	}
 
@@ -215,7 +215,7 @@ public class BuyPropertyActivity extends FragmentActivity {
 	}
 
 	// Loads the property logo as marker icon, then adds the marker to the map
-	private class Abc extends AsyncTask<Object, Void, Void> {
+	private class LoadMarkerIconTask extends AsyncTask<Object, Void, Void> {
 		private Property property;
 		private Bitmap bitmap;
 		private MarkerOptions markerOptioon;

@@ -162,12 +162,12 @@ public class MapActivity extends FragmentActivity {
 					.title(alTaxi.get(i).getName())
 					.snippet(alTaxi.get(i).getId()+"");
 			
-			new Abc().execute(markerOptioon, alTaxi.get(i));
+			new LoadMarkerIconTask().execute(markerOptioon, alTaxi.get(i));
 			
 		} 
 	}
 	
-	private class Abc extends AsyncTask<Object, Void, Void>{
+	private class LoadMarkerIconTask extends AsyncTask<Object, Void, Void>{
 		private MarkerOptions markerOptioon;
 		private Taxi taxi;
 		private Bitmap bitmap;

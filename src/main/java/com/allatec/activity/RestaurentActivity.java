@@ -266,7 +266,7 @@ public class RestaurentActivity extends FragmentActivity
 					.title(list.get(i).getName())
 					.snippet(list.get(i).getId() + "");
 
-			new Abc().execute(markerOptioon, list.get(i));
+			new LoadMarkerIconTask().execute(markerOptioon, list.get(i));
 		}
 	}
 
@@ -421,7 +421,7 @@ public class RestaurentActivity extends FragmentActivity
 	}
 
 	// Loads the restaurent logo as marker icon, then adds the marker to the map
-	private class Abc extends AsyncTask<Object, Void, Void>
+	private class LoadMarkerIconTask extends AsyncTask<Object, Void, Void>
 	{
 
 		private MarkerOptions markerOptioon;
