@@ -47,7 +47,7 @@ public class CompanyDetailActivity extends Activity implements OnClickListener {
 	List<NameValuePair> nameValuePair;
 	ProgressDialog progressBar;
 	AQuery aq;
-	String SUCCESS;
+	String companyId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +56,8 @@ public class CompanyDetailActivity extends Activity implements OnClickListener {
 		
 		_extra = getIntent().getExtras();
 		if (_extra != null) {
-			SUCCESS = _extra.getString("cid");
-			Log.i("CabPortal", SUCCESS);
+			companyId = _extra.getString("cid");
+			Log.i("CabPortal", companyId);
 		}
 		
 		
@@ -119,7 +119,7 @@ public class CompanyDetailActivity extends Activity implements OnClickListener {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			nameValuePair = new ArrayList<NameValuePair>();
-			nameValuePair.add(new BasicNameValuePair("cid", SUCCESS));			
+			nameValuePair.add(new BasicNameValuePair("cid", companyId));			
 			progressBar = new ProgressDialog(CompanyDetailActivity.this);
 			progressBar.setMessage("Loading...");
 			progressBar.show();
@@ -278,7 +278,7 @@ public class CompanyDetailActivity extends Activity implements OnClickListener {
 		case R.id.llsharecontiner:
 			if(!_tvdmobile.getText().toString().equals("") && !_tvdmobile.getText().toString().equals("0")){
 				Intent _intent = new Intent(CompanyDetailActivity.this,SendEnquiryActivity.class);
-				_intent.putExtra("company_id", SUCCESS);
+				_intent.putExtra("company_id", companyId);
 				if(_tvcomptitle.getText().toString() != null && !_tvcomptitle.getText().toString().equals("") && !_tvcomptitle.getText().toString().equals("0")){
 					_intent.putExtra("company_title", _tvcomptitle.getText().toString().trim());
 				}

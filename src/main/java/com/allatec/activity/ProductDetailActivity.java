@@ -314,7 +314,7 @@ public class ProductDetailActivity extends Activity implements OnClickListener {
 			if (!_tvdmobile.getText().toString().equals("")
 					&& !_tvdmobile.getText().toString().equals("0")) {
 				Intent _intent = new Intent(this, SendEnquiryActivity.class);
-				_intent.putExtra("company_id", SUCCESS);
+				_intent.putExtra("company_id", companyId);
 				if (_tvcomptitle.getText().toString() != null
 						&& !_tvcomptitle.getText().toString().equals("")
 						&& !_tvcomptitle.getText().toString().equals("0"))
@@ -348,7 +348,7 @@ public class ProductDetailActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	String SUCCESS;
+	String companyId;
 	Bundle _extra;
 	ImageButton ibsave, ibsms, ibshare;
 	TextView _tvdaddress, _tvdmobile, _tvdphone, _tvdcontact, _tvdwebsite,
